@@ -1,0 +1,66 @@
+package com.mm.michat.chat.ui.activity;
+
+import android.animation.ObjectAnimator;
+import android.annotation.TargetApi;
+import android.graphics.drawable.Drawable;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+
+import com.mm.michat.common.base.MichatBaseActivity;
+
+/**
+ * Plays a shrink-and-fade exit on back press before finishing.
+ */
+public class ImagePreviewActivity extends MichatBaseActivity {
+    ImageView previewImage;
+
+    private Drawable backgroundDrawable;
+    private float mScaleX;
+    private float mScaleY;
+    private int mLeft;
+    private int mTop;
+
+    @Override
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    /**
+     * withEndAction requires API 16.
+     */
+    @TargetApi(16)
+    private void runExitAnimation(final Runnable endAction) {
+        // A top-left pivot makes the scale and the translation to mLeft and mTop land the image on
+        // its target rectangle.
+        previewImage.setPivotX(0);
+        previewImage.setPivotY(0);
+        previewImage.animate().scaleX(mScaleX).scaleY(mScaleY)
+                .translationX(mLeft).translationY(mTop)
+                .withEndAction(endAction).setDuration(500)
+                .setInterpolator(new DecelerateInterpolator())
+                .start();
+
+        // The background alpha fades from 255 to 0 over the same 500 ms as the image.
+        ObjectAnimator bgAnim = ObjectAnimator.ofInt(backgroundDrawable, "alpha", 255, 0);
+        bgAnim.setInterpolator(new DecelerateInterpolator());
+        bgAnim.setDuration(500);
+        bgAnim.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // finish runs only after the 500 ms animation ends, and the zero transition stops a second
+        // window animation from following it.
+        runExitAnimation(new Runnable() {
+            public void run() {
+                finish();
+                overridePendingTransition(0, 0);
+            }
+        });
+    }
+}
