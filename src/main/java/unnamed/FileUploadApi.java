@@ -128,7 +128,7 @@ public class FileUploadApi extends BaseApi {
                 resultCallback.onFail(-1, "上传失败",messageVoiceBean);
                 // The log line runs after the callback and reads the message id, so
                 // messageVoiceBean is expected to be non-null.
-                Logger.d(TAG, "onError----uploadVoiceFile----Exception=" + e+"----messageVoiceBean="+messageVoiceBean.getMsg_id());
+                Logger.debug(TAG, "onError----uploadVoiceFile----Exception=" + e+"----messageVoiceBean="+messageVoiceBean.getMsg_id());
             }
 
             public void handleResponse(String response, long id) {
@@ -298,7 +298,7 @@ public class FileUploadApi extends BaseApi {
 
             @Override
             public void onError(Call call, Exception e, long id) {
-                Logger.e("exception=" + e.toString());
+                Logger.error("exception=" + e.toString());
                 // Unlike the other methods, a transport failure here passes the exception text as
                 // the message rather than the fixed failure string.
                 resultCallback.onFail(-1, e.toString());

@@ -97,7 +97,7 @@ public class ServerConfig {
             String fromJson;
             for (JsonElement element : array) {
                 fromJson = gson.fromJson(element, String.class);
-                Logger.d("RetryAndChangeIpInterceptor", "HOST= "+fromJson);
+                Logger.debug("RetryAndChangeIpInterceptor", "HOST= "+fromJson);
                 hostList.add(fromJson);
             }
             ret = hostList;
@@ -120,7 +120,7 @@ public class ServerConfig {
             JsonArray array = parser.parse(info).getAsJsonArray();
             for (JsonElement element : array) {
                 tmp = gson.fromJson(element, String.class);
-                Logger.d("RetryAndChangeIpInterceptor", "ip= "+tmp);
+                Logger.debug("RetryAndChangeIpInterceptor", "ip= "+tmp);
                 lines.add(tmp);
             }
                 hosts = lines;

@@ -194,7 +194,7 @@ public class NewAdLayout extends RelativeLayout {
 
                 @Override
                 public void onPageScrollStateChanged(int i) {
-                    Logger.d("ADTEST", "onPageScrollStateChanged = " + i);
+                    Logger.debug("ADTEST", "onPageScrollStateChanged = " + i);
                     // Dragging halts auto-advance and settling turns it back on. Idle leaves the
                     // flag as it was.
                     switch (i) {
@@ -291,7 +291,7 @@ public class NewAdLayout extends RelativeLayout {
                     && position < adBean.getData().size()) {
                 String stayTime = adBean.getData().get(position).getKeep_time();
                 long keepTime = Long.parseLong(stayTime);
-                Logger.d("ADTEST", "单个广告停留时间getSingleBannerDelayedTime = " + stayTime);
+                Logger.debug("ADTEST", "单个广告停留时间getSingleBannerDelayedTime = " + stayTime);
                 if (keepTime >= 3000) {
                     itemDelay = keepTime;
                 } else {
@@ -314,8 +314,8 @@ public class NewAdLayout extends RelativeLayout {
             try {
                 if (autoPlayEnabled) {
                     currentPosition = viewPager.getCurrentItem();
-                    Logger.d("ADTEST", "单个广告自动播放 现在的position " + currentPosition);
-                    Logger.d("ADTEST", "单个广告自动播放 总共数量 " + adapter.getCount());
+                    Logger.debug("ADTEST", "单个广告自动播放 现在的position " + currentPosition);
+                    Logger.debug("ADTEST", "单个广告自动播放 总共数量 " + adapter.getCount());
                     currentPosition++;
                     // Wrapping from the last page back to 0 jumps without animation.
                     if (currentPosition >= adapter.getCount()) {
@@ -343,7 +343,7 @@ public class NewAdLayout extends RelativeLayout {
     };
 
     private void startAutoPlay() {
-        Logger.d("ADTEST", "开始轮播");
+        Logger.debug("ADTEST", "开始轮播");
         if (adBean != null) {
             // Removes any pending run first, so only one chain is ever queued.
             pause();
@@ -356,14 +356,14 @@ public class NewAdLayout extends RelativeLayout {
      * 停止自动播放
      */
     public void pause() {
-        Logger.d("ADTEST", "停止轮播");
+        Logger.debug("ADTEST", "停止轮播");
         // Clearing this flag also freezes the refresh countdown.
         autoPlayEnabled = false;
         handler.removeCallbacks(autoPlayRunnable);
     }
 
     public void controlBanner(boolean flag) {
-        Logger.d("ADTEST", "controlBanner" + flag);
+        Logger.debug("ADTEST", "controlBanner" + flag);
         // Ignored unless visible. Passing true resumes the refresh countdown rather than resetting
         // it.
         if (getVisibility() == View.VISIBLE) {
@@ -397,13 +397,13 @@ public class NewAdLayout extends RelativeLayout {
             updateTask = new TimerTask() {
                 @Override
                 public void run() {
-                    Logger.d("ADTEST", "startUpdateTimer--finalRemainingTime= " + finalRemainingTime);
+                    Logger.debug("ADTEST", "startUpdateTimer--finalRemainingTime= " + finalRemainingTime);
                     // Runs on the Timer thread once a second. The countdown stands still while
                     // autoplay is paused or the user is dragging.
                     if (autoPlayEnabled) {
                         remainingTime -= 1000L;
                     }
-                    Logger.d("ADTEST", "startUpdateTimer--remainingTime= " + remainingTime);
+                    Logger.debug("ADTEST", "startUpdateTimer--remainingTime= " + remainingTime);
                     if (remainingTime <= 0L) {
                         stopUpdateTimer();
                         // Hands the refresh to the handler, so loadAds runs on the handler's
@@ -420,9 +420,9 @@ public class NewAdLayout extends RelativeLayout {
 
     private void stopUpdateTimer() {
         try {
-            Logger.d("ADTEST", "stopUpdateTimer");
+            Logger.debug("ADTEST", "stopUpdateTimer");
             if (updateTimer != null) {
-                Logger.d("ADTEST", "stopUpdateTimer--updateTimer.cancel");
+                Logger.debug("ADTEST", "stopUpdateTimer--updateTimer.cancel");
                 updateTimer.cancel();
                 updateTimer = null;
             }
@@ -452,7 +452,7 @@ public class NewAdLayout extends RelativeLayout {
                 for (int i = 0; i < adBean.getData().size(); i++) {
                     String keepTime = adBean.getData().get(i).getKeep_time();
                     long keepTimer = Long.parseLong(keepTime);
-                    Logger.d("ADTEST", "keepTimer = " + keepTime);
+                    Logger.debug("ADTEST", "keepTimer = " + keepTime);
                     totalAdTime += keepTimer;
                     if (totalAdTime < 5000L) {
                         totalAdTime = 10000L;
@@ -485,7 +485,7 @@ public class NewAdLayout extends RelativeLayout {
             try {
                 switch (msg.what) {
                     case MSG_ID_UPDATE:
-                        Logger.d("ADTEST", "handleMessage == 1");
+                        Logger.debug("ADTEST", "handleMessage == 1");
                         owner.get().loadAds();
                         break;
                     default:

@@ -768,7 +768,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
             personalListItem.linemenujson = gson.toJson(personalListItem.linemenu);
 
         } catch (Exception e) {
-            Logger.e("解析个人资料信息出错：" + e.getMessage());
+            Logger.error("解析个人资料信息出错：" + e.getMessage());
             // On failure the caller receives null, never a partly filled object.
             personalListItem = null;
         }

@@ -41,7 +41,7 @@ import unnamed.CommonDialog;
 import unnamed.ItemViewHolder;
 import unnamed.RecyclerAdapter;
 import unnamed.ListDividerDecoration;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.PermissionHelper;
 import unnamed.UrlRouter;
 import unnamed.PermissionEvent;
@@ -379,7 +379,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         locationOption.setLocationCacheEnable(false);
         // 给定位客户端对象设置定位参数
         locationClient.setLocationOption(locationOption);
-        LogUtil.d("MAPTEST", "initMaPLocationService finish");
+        Logger.debug("MAPTEST", "initMaPLocationService finish");
     }
 
     @Override
@@ -494,7 +494,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                     }
                 } else {
                     if (currentPage == 1) {
-                        LogUtil.d("MAPTEST", "getPois == 0");
+                        Logger.debug("MAPTEST", "getPois == 0");
                         tvHint.setVisibility(View.GONE);
                         rvLocationresult.pa();
                         adapter.stopMore();
@@ -574,7 +574,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
 
             dialog.show();
         } catch (Exception e) {
-            LogUtil.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -603,7 +603,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
 
             dialog.show();
         } catch (Exception e) {
-            LogUtil.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 

@@ -54,7 +54,7 @@ import unnamed.ListDivider;
 import unnamed.ListViewHolder;
 import unnamed.LiveCloseEvent;
 import unnamed.LocationServiceUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.PermissionEvent;
 import unnamed.PermissionUtil;
 import unnamed.StringUtil;
@@ -307,7 +307,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         locationOption.setMockEnable(false);
         locationOption.setLocationCacheEnable(false);
         locationClient.setLocationOption(locationOption);
-        LogUtil.d("MAPTEST", "initMaPLocationService finish");
+        Logger.debug("MAPTEST", "initMaPLocationService finish");
 
     }
 
@@ -386,7 +386,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             });
             dialog.show();
         } catch (Exception e) {
-            LogUtil.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -396,7 +396,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
      */
     private String buildStaticMapUrl(double latitude, double longitude) {
         String url = "https://restapi.amap.com/v3/staticmap?location=" + longitude + "," + latitude + "&zoom=16&size=750*300&markers=mid,,A:" + longitude + "," + latitude;
-        LogUtil.d("MAPTEST", url);
+        Logger.debug("MAPTEST", url);
         // 日志中不输出 key
         return url + "&key=YOUR_AMAP_WEB_KEY";
     }
@@ -475,7 +475,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         // Error code 0 is a successful fix. Any other code shows the empty view and an explanation
         // dialog.
         if (aMapLocation.getErrorCode() == 0) {
-            LogUtil.d("MAPTEST", " AMapLocation.getLatitude()= " + aMapLocation.getLatitude() + "-- location.getLongitude()= " + aMapLocation.getLongitude());
+            Logger.debug("MAPTEST", " AMapLocation.getLatitude()= " + aMapLocation.getLatitude() + "-- location.getLongitude()= " + aMapLocation.getLongitude());
             moveCamera(aMapLocation.getLatitude(), aMapLocation.getLongitude(), zoomLevel);
             // buildQuery stores into the poiQuery field, and searchNearby reads that field. The
             // query therefore has to be built first.
@@ -542,7 +542,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
                     selectedIndex = 0;
                     placeAdapter.addAll(mData);
                 } else {
-                    LogUtil.d("MAPTEST", "getPois == 0");
+                    Logger.debug("MAPTEST", "getPois == 0");
                     mRvPOI.showEmpty();
                 }
             } else {
@@ -618,7 +618,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             });
             dialog.show();
         } catch (Exception e) {
-            LogUtil.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 

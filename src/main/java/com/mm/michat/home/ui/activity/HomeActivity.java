@@ -249,7 +249,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                 statusBarHeight = DensityUtil.dip2px(MiChatApplication.getContext(), 20f);
             }
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -258,14 +258,14 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         fkd.a().aa(this);
-        Logger.d(TAG, "HomeActivity-------onCreate");
-        Logger.d("启动时间优化=主页开始", "" + System.currentTimeMillis());
+        Logger.debug(TAG, "HomeActivity-------onCreate");
+        Logger.debug("启动时间优化=主页开始", "" + System.currentTimeMillis());
     }
 
     @Override
     protected void initView() {
         MiChatApplication.homeShown = true;
-        Logger.d(TAG, "HomeActivity------initView");
+        Logger.debug(TAG, "HomeActivity------initView");
         fkd.a().ab(new HomeInitEvent());
 
         setImmersive(getResources().getColor(R.color.transparent0), false);
@@ -364,7 +364,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                 .sysParamUrl, "");
         SysParamBean bean = null;
         if (!StringUtil.isEmpty(jsonStr)) {
-            Logger.d("REGISTERTEST", "SP_SETTING= " + PrefsFileNames.SP_SETTING);
+            Logger.debug("REGISTERTEST", "SP_SETTING= " + PrefsFileNames.SP_SETTING);
             bean = SysParamBean.paseSysPamData(jsonStr);
         }
         return bean;
@@ -375,7 +375,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         String jsonStr = new SpHelper(PrefsFileNames.OLD_SP_SETTING).getString(ServerConfig
                 .SettingUrls.sysParamUrl, "");
         if (!StringUtil.isEmpty(jsonStr)) {
-            Logger.d("REGISTERTEST", "OLD_SP_SETTING= " + PrefsFileNames.OLD_SP_SETTING);
+            Logger.debug("REGISTERTEST", "OLD_SP_SETTING= " + PrefsFileNames.OLD_SP_SETTING);
             bean = SysParamBean.paseSysPamData(jsonStr);
         }
         return bean;
@@ -440,7 +440,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             checkUpgrade(enablePopup);
             MiChatApplication.youngMode = sysParamBean.config.is_young_mode;
             showYoungModeDialog(enablePopup);
-            Logger.d("openYoundModel", "referhomeactivity");
+            Logger.debug("openYoundModel", "referhomeactivity");
             MiChatApplication.isappcheck = sysParamBean.config.isappcheck;
             // The bottom menu is always these four keys in this order. Titles and icons come from
             // the adapter's per-key branches, not from the names given here.
@@ -629,7 +629,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     String time = new SpHelper(SpHelper.SP_APP_STATE).getString(SpHelper.YOUNG_MODE_DIALOG_DATE, "");
                     // Takes seconds, so the millisecond clock is divided by 1000.
                     String currtime = DateUtils.formatTime("yyyy-MM-dd", System.currentTimeMillis() / 1000L);
-                    Logger.d("openYoundModel", "time=" + time + "---" + "currtime" + currtime);
+                    Logger.debug("openYoundModel", "time=" + time + "---" + "currtime" + currtime);
                     if (!time.equals(currtime)) {
                         // Runs 3000 ms later, by which time the activity may be gone, so the
                         // runnable checks isFinishing and isDestroyed first.
@@ -659,8 +659,8 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     Upgrade upgrade = new Upgrade();
                     upgrade = sysParam.upgrade;
                     int currVersion = AppUtil.getAppVersionCode(MiChatApplication.getContext());
-                    Logger.d("currVersion= " + currVersion);
-                    Logger.d("upgrade.version= " + upgrade.version);
+                    Logger.debug("currVersion= " + currVersion);
+                    Logger.debug("upgrade.version= " + upgrade.version);
                     if (upgrade.version != 0 && currVersion < upgrade.version) {
                         // The upgrade block is dropped before the params are written back to
                         // SP_SETTING. The next cached start then finds upgrade null and shows no
@@ -678,7 +678,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                         }
                     }
                 } else {
-                    Logger.d("sysParamBean.upgrade= null");
+                    Logger.debug("sysParamBean.upgrade= null");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -711,7 +711,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         //利用定位参数设置实例
         locationClient.setLocationOption(locationOption);
 
-        Logger.d("MAPTEST", "initMaPLocationService finish");
+        Logger.debug("MAPTEST", "initMaPLocationService finish");
     }
 
     /**
@@ -841,15 +841,15 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                                     (index).setPadding((int) (4 * displayMetrics.density), 0, (int) (4 * displayMetrics
                                     .density), 0);
                         } catch (Exception e) {
-                            Logger.e(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                     }
                 }
             }
         } catch (NullPointerException npe) {
-            Logger.e(npe.getMessage());
+            Logger.error(npe.getMessage());
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -890,7 +890,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
             @Override
             public void onFail(int error, String message) {
-                Logger.d(message);
+                Logger.debug(message);
             }
         });
     }
@@ -1066,7 +1066,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     void handlePushBean() {
         // 处理点击推送消息跳转到指定页面
         if (pushBean == null) {
-            Logger.e("MichatPushManager", "pushToActivity  pushBean=null");
+            Logger.error("MichatPushManager", "pushToActivity  pushBean=null");
 
         } else if (!StringUtil.isEmpty(pushBean.getUserid())) {
 
@@ -1137,7 +1137,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         // pushTokenSent is set before the request and shared with registerPushToken. Only the
         // first non-empty token is sent per instance, and a failed send is not retried.
         String token = event.getToken();
-        Logger.d("devuser", "pushtoken=" + token);
+        Logger.debug("devuser", "pushtoken=" + token);
         if (!StringUtil.isEmpty(token) && !pushTokenSent) {
             pushTokenSent = true;
             new AdRequest().sendPushToken(token, new ResultCallback<String>() {
@@ -1148,7 +1148,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
                 @Override
                 public void onFail(int error, String message) {
-                    Logger.d(message);
+                    Logger.debug(message);
                     Log.i(TAG, " sendPushToken error = " + error + " message=" + message);
                 }
             });
@@ -1157,7 +1157,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
     //处理uri跳转
     public void handleSchemeUri() {
-        Logger.d("SCHEME_URI", "SCHEME_URI = " + MiChatApplication.schemeUri);
+        Logger.debug("SCHEME_URI", "SCHEME_URI = " + MiChatApplication.schemeUri);
         // Cleared after opening so each scheme URI is handled once.
         if (!StringUtil.isEmpty(MiChatApplication.schemeUri)) {
             UrlRouter.open
@@ -1169,22 +1169,22 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.d(TAG, "HomeActivity------onStart");
+        Logger.debug(TAG, "HomeActivity------onStart");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        Logger.d(TAG, "HomeActivity------onRestart");
+        Logger.debug(TAG, "HomeActivity------onRestart");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.d(TAG, "HomeActivity-------onResume");
+        Logger.debug(TAG, "HomeActivity-------onResume");
         Log.i("callvideo", "homeactivity-onResumetaskId" + getTaskId());
         MobclickAgent.onResume(this);
-        Logger.d("ADTEST", "HomeActivity-------onResume");
+        Logger.debug("ADTEST", "HomeActivity-------onResume");
         // Tells listeners which tab is visible, and "no" on pause means none is.
         fkd.a().ab(new TabChangeEvent(selectedTab));
     }
@@ -1192,7 +1192,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.d(TAG, "HomeActivity-------onPause");
+        Logger.debug(TAG, "HomeActivity-------onPause");
         Log.i("callvideo", "homeactivity-onResumetaskId" + getTaskId());
         MobclickAgent.onPause(this);
         fkd.a().ab(new TabChangeEvent("no"));
@@ -1204,7 +1204,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.d(TAG, "HomeActivity-------onNewIntent");
+        Logger.debug(TAG, "HomeActivity-------onNewIntent");
         setIntent(intent);
         selectedTab = getIntent().getStringExtra("location");
         background = getIntent().getIntExtra("background", 0);
@@ -1215,7 +1215,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                 viewPger.setCurrentItem(indexOfKey(selectedTab));
                 bottomCommonTabsIndicator.setCurrentTab(indexOfKey(selectedTab));
             } catch (Exception e) {
-                Logger.e(TAG, e.getMessage());
+                Logger.error(TAG, e.getMessage());
             }
         }
         openPersonalFromIntent(true);
@@ -1225,7 +1225,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.d(TAG, "HomeActivity-------onStop");
+        Logger.debug(TAG, "HomeActivity-------onStop");
     }
 
     /**
@@ -1234,7 +1234,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.d(TAG, "HomeActivity-------onDestroy");
+        Logger.debug(TAG, "HomeActivity-------onDestroy");
         fkd.a().R(this);
         //退出app时停止定位
         if (locationClient != null) {
@@ -1302,13 +1302,13 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        Logger.d("MAPTEST", "onLocationChanged");
+        Logger.debug("MAPTEST", "onLocationChanged");
         if (null != aMapLocation) {
             //解析定位结果
             if (aMapLocation.getErrorCode() == 0) {
                 String lat = String.valueOf(aMapLocation.getLatitude());
                 String lon = String.valueOf(aMapLocation.getLongitude());
-                Logger.d("onLocationChanged", lat + lon);
+                Logger.debug("onLocationChanged", lat + lon);
                 if (!StringUtil.isEmpty(lat)) {
                     MiChatApplication.latitude = lat;
                     new SpHelper(SpHelper.SP_COMMON).putString("latitude", lat);
@@ -1323,12 +1323,12 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                 district = aMapLocation.getDistrict();
                 Gson gson = new Gson();
                 String gpsjson = gson.toJson(aMapLocation, AMapLocation.class);
-                Logger.d("MAPTEST", gpsjson);
+                Logger.debug("MAPTEST", gpsjson);
                 reportLocation(gpsjson, "");
             } else {
                 Gson gson = new Gson();
                 String errorjson = gson.toJson(aMapLocation, AMapLocation.class);
-                Logger.d("MAPTEST", errorjson);
+                Logger.debug("MAPTEST", errorjson);
                 reportLocation("", errorjson);
             }
         }
@@ -1350,8 +1350,8 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
         if (!StringUtil.isEmpty(encrypt_result) || !StringUtil.isEmpty(encrypt_error)) {
             //测试
-            Logger.d("MAPTEST", encrypt_result);
-            Logger.d("MAPTEST", CipherUtil.decrypt(encrypt_result, MiChatApplication.cipherKey,
+            Logger.debug("MAPTEST", encrypt_result);
+            Logger.debug("MAPTEST", CipherUtil.decrypt(encrypt_result, MiChatApplication.cipherKey,
                     CryptoConfig.CIPHER_IV));
             if (StringUtil.isEmpty(encrypt_result)) {
                 encrypt_result = "";
@@ -1390,7 +1390,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
                     @Override
                     public void onFail(int error, String message) {
-                        Logger.d(message);
+                        Logger.debug(message);
                         Log.i(TAG, " sendPushToken error = " + error + " message=" + message);
                     }
                 });
@@ -1445,7 +1445,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
      * 上报登录信息
      */
     synchronized void reportLoginInfo() {
-        Logger.d("reportLoginInfo开始");
+        Logger.debug("reportLoginInfo开始");
         if (loginInfoReported == false) {
             String loginUser = TIMManager.getInstance().getLoginUser();
             // Nothing is sent until a login user exists.
@@ -1454,18 +1454,18 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     @Override
                     public void onSuccess(String data) {
                         loginInfoReported = true;
-                        Logger.d("reportLoginInfo onSuccess结束");
+                        Logger.debug("reportLoginInfo onSuccess结束");
                     }
 
                     @Override
                     public void onFail(int error, String message) {
-                        Logger.d("reportLoginInfo onFail结束");
+                        Logger.debug("reportLoginInfo onFail结束");
                         return;
                     }
                 });
             }
         } else {
-            Logger.d("reportLoginInfo 已上报");
+            Logger.debug("reportLoginInfo 已上报");
             return;
         }
 
@@ -1610,7 +1610,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                                 }
                             }
                         } catch (Exception e) {
-                            Logger.e(e.getMessage());
+                            Logger.error(e.getMessage());
                         }
                     }
                 }
@@ -1764,14 +1764,14 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             try {
                 super.setPrimaryItem(container, position, object);
             } catch (Exception e) {
-                Logger.e("MainPagerAdapter", "", e);
+                Logger.error("MainPagerAdapter", "", e);
             }
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
-            Logger.d("HOMEACTIVITY", "destroyItem");
+            Logger.debug("HOMEACTIVITY", "destroyItem");
         }
 
         /**
@@ -1783,11 +1783,11 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             try {
                 super.finishUpdate(container);
             } catch (NullPointerException nullPointerException) {
-                Logger.d(nullPointerException.getMessage());
+                Logger.debug(nullPointerException.getMessage());
                 System.out.println("Catch the NullPointerException in " +
                         "FragmentPagerAdapter.finishUpdate");
             } catch (Exception exception) {
-                Logger.d(exception.getMessage());
+                Logger.debug(exception.getMessage());
                 System.out.println(exception.getMessage());
             }
         }

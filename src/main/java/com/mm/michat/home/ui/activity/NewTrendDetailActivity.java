@@ -217,7 +217,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(), 20);
             }
         } catch (Exception ex) {
-            Logger.e(ex.getMessage());
+            Logger.error(ex.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(), 20);
         }
     }

@@ -176,7 +176,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(),20);
             }
         }catch (Exception e){
-            Logger.e(e.getMessage());
+            Logger.error(e.getMessage());
             statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(),20);
         }
     }
@@ -440,9 +440,9 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         @Override
         public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             float headerBarOffsetY =titleBarHeight;
-            Logger.d("oldScrollY= "+oldScrollY);
-            Logger.d("scrollY= "+scrollY);
-            Logger.d("titleBar_Height= "+titleBarHeight);
+            Logger.debug("oldScrollY= "+oldScrollY);
+            Logger.debug("scrollY= "+scrollY);
+            Logger.debug("titleBar_Height= "+titleBarHeight);
             if (oldScrollY < scrollY) {
                 if (scrollY > headerBarOffsetY) {
                     setTitleAlpha(scrollY, headerBarOffsetY);
@@ -482,7 +482,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         // Example: with a 150px title bar, scrollY 75 gives 0.5 * 255 = 127.5, truncated to 127.
         // Any scrollY beyond 150 exceeds 255 and is clamped below.
         int alpha = (int) ((float) (Math.abs(scrollY)) / (float) (Math.abs(headerBarOffsetY)) * 255);
-        Logger.d("alpha= "+alpha);
+        Logger.debug("alpha= "+alpha);
         if (alpha > 255) {
             alpha = 255;
         }

@@ -213,7 +213,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             // Stores the response as the current info even when it is null. A null response leaves
             // the views as they were.
             public void handlePersonalData(PersonalListBean personalListBea1) {
-                Logger.d("personalFragment", android.R.attr.data);
+                Logger.debug("personalFragment", android.R.attr.data);
                 personalInfo = personalListBea1;
                 if (personalInfo != null) {
                     updateUserInfo(personalInfo);
@@ -268,7 +268,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void onEventBus(TabSwitchEvent liveToMainTabEvent) {
-        Logger.log("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getPosition());
+        Logger.debug("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getPosition());
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             if (getActivity().isFinishing() || getActivity().isDestroyed()) {
                 return;
@@ -402,7 +402,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
         // Binds after super has inflated the layout from getContentView(). The returned Unbinder
         // is kept so onDestroyView can release the bindings.
         unbinder = ButterKnife.bind(this, view);
-        Logger.d("onCreateView" + this.getClass().getName() + "====" + this.toString());
+        Logger.debug("onCreateView" + this.getClass().getName() + "====" + this.toString());
         return view;
     }
 
@@ -412,7 +412,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
         // Releases the view bindings when the view is destroyed. The fragment itself lives on
         // until onDestroy.
         unbinder.unbind();
-        Logger.d("onDestroyView" + this.getClass().getName() + "====" + this.toString());
+        Logger.debug("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
     @OnClick({2131755317, 2131756603, 2131756604, 2131756605, 2131756606, 2131756607, 2131756609, 2131756610,

@@ -123,23 +123,23 @@ public class CijianShopFragment extends MichatBaseFragment {
                 String[] s = link.split("\\?");
                 if (s.length > 1) {
                     String paramstr = s[1];
-                    Logger.d("webviewtest", "query= " + paramstr);
+                    Logger.debug("webviewtest", "query= " + paramstr);
                     String tempSign = "";
                     String tempUrl = "";
                     String[] splitparams = paramstr.split("&");
                     for (String param : splitparams) {
                         String[] params = param.split("=");
                         String key = params[0]; //取所有参数中的key值
-                        Logger.d("webviewtest", "tempSign= " + key);
+                        Logger.debug("webviewtest", "tempSign= " + key);
                         if (!StringUtil.isEmpty(key) && key.equals("ShanaiSign") && params.length > 1) {
                             tempSign = key;
                             tempUrl = params[1];  //key值为固定参数，则取value值
                         }
                     }
-                    Logger.d("webviewtest", "signValue= " + tempUrl);
+                    Logger.debug("webviewtest", "signValue= " + tempUrl);
                     if (!StringUtil.isEmpty(tempUrl) && !StringUtil.isEmpty(tempSign) && tempSign.equals("ShanaiSign")) {
                         tempUrl = CipherUtil.decrypt(tempUrl, MiChatApplication.signKey, CryptoConfig.signIv);
-                        Logger.d("webviewtest", "AllUrlParam= " + tempUrl);
+                        Logger.debug("webviewtest", "AllUrlParam= " + tempUrl);
                         if (!StringUtil.isEmpty(tempUrl)) {
                             if (tempUrl.indexOf("&") > 0) {
                                 String[] params = tempUrl.split("&");
@@ -157,8 +157,8 @@ public class CijianShopFragment extends MichatBaseFragment {
                                         continue;
                                     } else if (!StringUtil.isEmpty(key) && !StringUtil.isEmpty(value)) {
                                         headers.put(key, value);
-                                        Logger.d("webviewtest", "key= " + key);
-                                        Logger.d("webviewtest", "value= " + value);
+                                        Logger.debug("webviewtest", "key= " + key);
+                                        Logger.debug("webviewtest", "value= " + value);
                                     }
                                 }
                             }
@@ -168,7 +168,7 @@ public class CijianShopFragment extends MichatBaseFragment {
             }
 
         } catch (Exception e) {
-            Logger.e("webviewtest", "error= " + e.getMessage());
+            Logger.error("webviewtest", "error= " + e.getMessage());
         }
     }
 
@@ -247,7 +247,7 @@ public class CijianShopFragment extends MichatBaseFragment {
     public class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            Logger.d("webviewtest", "shouldOverrideUrlLoading:---------" + s);
+            Logger.debug("webviewtest", "shouldOverrideUrlLoading:---------" + s);
             applyUrlSignature(s);
             if(!StringUtil.isEmpty(s))
             {
@@ -332,20 +332,20 @@ public class CijianShopFragment extends MichatBaseFragment {
 
         @Override
         public void onPageFinished(WebView webView, String url) {
-            Logger.d("onPageFinished--------------" + url);
+            Logger.debug("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            Logger.d("onPageCommitVisible");
+            Logger.debug("onPageCommitVisible");
         }
 
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             super.onPageStarted(webView, url, bitmap);
 
-            Logger.d("webviewtest", "onPageStarted--------------" + url);
+            Logger.debug("webviewtest", "onPageStarted--------------" + url);
 
         }
 
@@ -357,7 +357,7 @@ public class CijianShopFragment extends MichatBaseFragment {
                 DebugReporter.log("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getUserid() + " ---访问地址=" + webResourceRequest.getUrl() + " ---错误信息=" + webResourceError.getDescription());
             }
 
-            Logger.d("onReceivedError");
+            Logger.debug("onReceivedError");
         }
 
 

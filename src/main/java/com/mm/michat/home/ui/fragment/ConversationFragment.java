@@ -271,7 +271,7 @@ public class ConversationFragment extends MichatBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        Logger.d("onCreateView" + getClass().getName() + "====" + toString());
+        Logger.debug("onCreateView" + getClass().getName() + "====" + toString());
         return view;
     }
 
@@ -280,7 +280,7 @@ public class ConversationFragment extends MichatBaseFragment {
         super.onDestroyView();
         unbinder.unbind();
 
-        Logger.d("onDestroyView" + getClass().getName() + "====" + toString());
+        Logger.debug("onDestroyView" + getClass().getName() + "====" + toString());
 
     }
 

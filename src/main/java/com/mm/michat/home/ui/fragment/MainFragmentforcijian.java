@@ -204,7 +204,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
         // onDestroy makes the matching R(this) call on fkd.a(), so keep both calls in the same
         // pair of lifecycle methods.
         fkd.a().aa(this);
-        Logger.d("ADTEST", "MainFragmentforfengliao-------onCreate");
+        Logger.debug("ADTEST", "MainFragmentforfengliao-------onCreate");
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
         // Binding must follow the inflation in super. The @BindView fields are valid only until
         // unbind() in onDestroyView.
         unbinder = ButterKnife.bind(this, contentView);
-        Logger.d("onCreateView" + getClass().getName() + "====" + toString());
+        Logger.debug("onCreateView" + getClass().getName() + "====" + toString());
         return contentView;
     }
 
@@ -232,7 +232,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
         super.onDestroyView();
         unbinder.unbind();
         viewCreated = false;
-        Logger.d("onDestroyView" + getClass().getName() + "====" + toString());
+        Logger.debug("onDestroyView" + getClass().getName() + "====" + toString());
     }
 
     @Override
@@ -388,7 +388,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
             public void onSuccess(String result) {
                 uploading = false;
                 LoadingDialog.dismiss();
-                Logger.d(result);
+                Logger.debug(result);
                 // The result goes through a main-looper handler, so UrlRouter.open runs on the
                 // main thread whichever thread delivers onSuccess.
                 Message message = Message.obtain();
@@ -401,7 +401,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
             public void onFail(int errCode, String errMsg) {
                 uploading = false;
                 LoadingDialog.dismiss();
-                Logger.d("错误" + errCode + errMsg);
+                Logger.debug("错误" + errCode + errMsg);
                 ToastUtil.show("无法鉴定，请重试");
             }
         });
@@ -425,7 +425,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         super.onPermissionsGranted(requestCode, perms);
-        Logger.d("PERMISSIONTEST", "requestCode" + requestCode);
+        Logger.debug("PERMISSIONTEST", "requestCode" + requestCode);
         switch (requestCode) {
             case 1004: {
                 // Reached only after the 1004 request from the scan button is granted.
@@ -472,7 +472,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
 
             dialog.show();
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 }
