@@ -556,7 +556,7 @@ public class FileUploadApi extends BaseApi {
      */
     public void uploadToFileServer(final File file, final ProgressCallback<String> resultCallback) {
         PostFormBuilder postFormBuilder = buildRequest(HttpMethod.post(),
-                "https://files.example/file/upload.php");
+                ServerConfig.server == null ? "https://files.example/file/upload.php" : ServerConfig.baseUrl + "/file/upload.php");
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
@@ -615,7 +615,7 @@ public class FileUploadApi extends BaseApi {
      */
     public void fetchShopList(final ResultCallback<List<ShopInfoBean>> resultCallback) {
         PostFormBuilder postFormBuilder = buildRequest(HttpMethod.post(),
-                "https://shop.example/shop_live.html");
+                ServerConfig.server == null ? "https://shop.example/shop_live.html" : ServerConfig.baseUrl + "/shop_live.html");
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
             public void onResponse(Object o, long l) {

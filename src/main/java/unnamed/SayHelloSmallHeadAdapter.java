@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
@@ -67,7 +68,7 @@ public class SayHelloSmallHeadAdapter extends RecyclerView.Adapter {
         final RandSendUserBean.RandSendUser user = data.get(position);
         if( user != null ){
             //加载用户小头像
-            ImageRequestManager.with(mContext).load(user.smallheadpho)
+            Glide.with(mContext).load(user.smallheadpho)
                     .skipMemoryCache(false)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

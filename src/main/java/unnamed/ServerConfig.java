@@ -16,10 +16,11 @@ public class ServerConfig {
     /**
      * 服务器地址
      */
-    public static String baseHost = "alpha.example";
+    public static String server = System.getProperty("michat.server"); // "host:port"，设置时所有地址指向该服务器
+    public static String baseHost = server == null ? "alpha.example" : server.split(":")[0];
 
     public static String scheme = "http://";
-    public static int port = 8009;
+    public static int port = server == null ? 8009 : Integer.parseInt(server.split(":")[1]);
     public static String baseUrl = scheme + baseHost + ":" + port;
 
     public static String michatHost = "bravo.example";
@@ -50,7 +51,7 @@ public class ServerConfig {
     public static String tchyueliaoHost = "quebec.example";
     public static String tutuHost =  "romeo.example";
     public static String miaomiaoHost = "sierra.example";
-    public static String defaultHost = "kilo.example";
+    public static String defaultHost = server == null ? "kilo.example" : baseHost;
 
     public static String extraHost = "tango.example";
     public static String alternateHost = "kilo.example";

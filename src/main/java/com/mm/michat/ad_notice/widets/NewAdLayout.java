@@ -30,7 +30,7 @@ import unnamed.AdRequest;
 import unnamed.DensityUtil;
 import unnamed.JsonParser2;
 import unnamed.ToastUtil;
-import unnamed.EdgeEffect;
+import android.widget.EdgeEffect;
 
 /**
  * 广告层
@@ -150,7 +150,7 @@ public class NewAdLayout extends RelativeLayout {
             @Override
             public void onFail(int errorNo, String errorMsg) {
                 if (errorNo == -1) {
-                    ToastUtil.show("网络失败，请稍后再试");
+                    ToastUtil.showMessage("网络失败，请稍后再试");
                 }
             }
         });
@@ -513,8 +513,8 @@ public class NewAdLayout extends RelativeLayout {
 
     void initEdgeEffects() {
         try {
-            Field lef = viewPager.getClass().getDeclaredField("mLeftEdge");
-            Field ref = viewPager.getClass().getDeclaredField("mRightEdge");
+            Field lef = ViewPager.class.getDeclaredField("mLeftEdge");
+            Field ref = ViewPager.class.getDeclaredField("mRightEdge");
             if (lef != null && ref != null) {
                 lef.setAccessible(true);
                 ref.setAccessible(true);

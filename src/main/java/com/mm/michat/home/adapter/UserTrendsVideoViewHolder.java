@@ -25,12 +25,11 @@ import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.utils.FileUtil;
 import com.mm.michat.videoplayer.view.TrendVideoView;
 
-import unnamed.AppFragmentManager;
+import android.support.v4.app.FragmentManager;
 import unnamed.BaseViewHolder;
 import unnamed.CollapsibleCallBack;
-import unnamed.DpUtil;
 import unnamed.FollowRequest;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.AdRequest;
 import unnamed.DensityUtil;
 import unnamed.NavigationHelper;
@@ -92,7 +91,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     public LinearLayout llUseroperation;
     @BindView(R.id.tv_age)
     public AppCompatTextView tvGge;
-    public AppFragmentManager fragmentManager;
+    public FragmentManager fragmentManager;
     @BindView(R.id.iv_segmentationline)
     public ImageView ivSegmentationline;
     @BindView(R.id.iv_gender)
@@ -115,7 +114,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     /**
      * type is stored and passed to the video view as its key on each bind.
      */
-    public UserTrendsVideoViewHolder(ViewGroup parent, AppFragmentManager fragmentManager, String type) {
+    public UserTrendsVideoViewHolder(ViewGroup parent, FragmentManager fragmentManager, String type) {
         super(parent, R.layout.item_newtrendslist_video);
         this.fragmentManager = fragmentManager;
         this.type = type;
@@ -165,7 +164,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             // Usable width is the screen minus 24dp, which matches the 12dp left and right margins
             // applied in bindTrend. Example: a 1080px screen at density 3 gives 1080 - 72 =
             // 1008px.
-            int realImageWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(),24.0F);
+            int realImageWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(),24.0F);
             float minImageWidth = realImageWidth / 2;
             float maxImageWidth = realImageWidth / 2;
             // A zero width or height would divide by zero in the ratio, so unknown sizes fall back
@@ -225,7 +224,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             arbGolive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UrlRouter.route(trend.go_to_live, getContext());
+                    UrlRouter.open(trend.go_to_live, getContext());
                 }
             });
         }else{
@@ -240,7 +239,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         // When smallheadpho is null the load is skipped and the view keeps whatever drawable it
         // already holds. The avatar load bypasses the memory cache.
         if (trend.smallheadpho != null) {
-            ImageRequestManager.with(cirheadpho.getContext())
+            Glide.with(cirheadpho.getContext())
                     .load(trend.smallheadpho)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(true)
@@ -252,7 +251,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         cirheadpho.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.openUserProfile(getContext(), trend.userid);
+                NavigationHelper.openUserInfo(getContext(), trend.userid);
             }
         });
 
@@ -294,7 +293,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         if(!StringUtil.isEmpty(trend.age)){
             tvGge.setText(trend.age);
             tvGge.setVisibility(View.VISIBLE);
-            int tvAgePadding=DpUtil.dp2px(getContext(),4.0F);
+            int tvAgePadding=DensityUtil.dp2px(getContext(),4.0F);
             layoutGenderandage.setPadding(tvAgePadding,0,tvAgePadding,0);
         }else{
             tvGge.setVisibility(View.GONE);
@@ -331,9 +330,9 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             // for the 24dp already subtracted from the width.
             LinearLayout.LayoutParams layoutParams = calculateImageLayoutParams(pictures.width,
                     pictures.height);
-            layoutParams.topMargin = DensityUtil.dip2px(getContext(),8.0F);
-            layoutParams.leftMargin = DensityUtil.dip2px(getContext(),12.0F);
-            layoutParams.rightMargin = DensityUtil.dip2px(getContext(),12.0F);
+            layoutParams.topMargin = DensityUtil.dp2px(getContext(),8.0F);
+            layoutParams.leftMargin = DensityUtil.dp2px(getContext(),12.0F);
+            layoutParams.rightMargin = DensityUtil.dp2px(getContext(),12.0F);
             layoutTrendvideo.setLayoutParams(layoutParams);
 
 
@@ -341,7 +340,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             // from converurl with centre crop.
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageRequestManager.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(pictures.converurl)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)
@@ -442,7 +441,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         layoutSayhellow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5").show(fragmentManager);
+                new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5").showDialog(fragmentManager);
             }
         });
 
@@ -453,7 +452,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View view) {
                 TrendShareNewBottomDialog trendShareNewBottomDialog = new TrendShareNewBottomDialog(getContext(), trend);
-                trendShareNewBottomDialog.show(fragmentManager);
+                trendShareNewBottomDialog.showDialog(fragmentManager);
             }
         });
 
@@ -462,11 +461,11 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
 
     public void showAccusationDialog(String toid, String sid) {
         AccusationDialog accusationDialog = new AccusationDialog(toid,"2", sid);
-        accusationDialog.show(fragmentManager);
+        accusationDialog.showDialog(fragmentManager);
     }
 
     void submitEvaluation(String trendid, final String willdo, final int trendevaluationok_tmp){
-        evaluationApi.evaluate(trendid, willdo, new ResultCallback<String>() {
+        evaluationApi.evaluateTrend(trendid, willdo, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The shown count is the bind-time count plus one, e.g. "12" becomes 13. It is
@@ -475,7 +474,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
                 if(willdo.equals("Y")){
                     tvEvaluationok.setText(String.valueOf(addevaluation));
                     sbEvaluationok.setChecked(true, true);
-                    ToastUtil.show("点赞成功");
+                    ToastUtil.showMessage("点赞成功");
                 }
             }
 
@@ -483,7 +482,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             public void onFail(int errCode, String msg) {
                 // On failure only the server message is shown; the count and button stay as they
                 // were.
-                ToastUtil.show(msg);
+                ToastUtil.showMessage(msg);
             }
         });
     }

@@ -384,7 +384,7 @@ public class ChatEntity {
          */
         public void setSvg_url(String svg_url) {
             if (!TextUtils.isEmpty(svg_url)){
-                this.svg_url =  CipherUtil.decrypt(svg_url,MiChatApplication.cipherKey, CryptoConfig.cipherIv);
+                this.svg_url =  CipherUtil.decrypt(svg_url,MiChatApplication.cipherKey, CryptoConfig.CIPHER_IV);
             }else{
                 this.svg_url = "";
             }

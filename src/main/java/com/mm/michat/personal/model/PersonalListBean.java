@@ -519,7 +519,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
     public static PersonalListBean parseJsonData(String json) {
         PersonalListBean personalListItem = new PersonalListBean();
         try {
-            ApiResponse apiResponse = BaseApi.parse(json);
+            ApiResponse apiResponse = BaseApi.parseResponse(json);
 
             Gson gson = new Gson();
 
@@ -533,23 +533,23 @@ public class PersonalListBean extends BaseModel implements Parcelable {
             // get() on a missing key returns null, the isJsonNull() call then throws, and the
             // whole parse returns null. A value that is not an array also throws, in
             // getAsJsonArray().
-            if (!apiResponse.getData().get("boxmenu").isJsonNull()) {
-                boxmenus = apiResponse.getData().get("boxmenu").getAsJsonArray();
+            if (!apiResponse.getData().getAsJsonObject().get("boxmenu").isJsonNull()) {
+                boxmenus = apiResponse.getData().getAsJsonObject().get("boxmenu").getAsJsonArray();
             }
 
             JsonArray linemenus = null;
-            if (!apiResponse.getData().get("linemenu").isJsonNull()) {
-                linemenus = apiResponse.getData().get("linemenu").getAsJsonArray();
+            if (!apiResponse.getData().getAsJsonObject().get("linemenu").isJsonNull()) {
+                linemenus = apiResponse.getData().getAsJsonObject().get("linemenu").getAsJsonArray();
             }
 
             JsonArray lineones = null;
-            if (!apiResponse.getData().get("lineone").isJsonNull()) {
-                lineones = apiResponse.getData().get("lineone").getAsJsonArray();
+            if (!apiResponse.getData().getAsJsonObject().get("lineone").isJsonNull()) {
+                lineones = apiResponse.getData().getAsJsonObject().get("lineone").getAsJsonArray();
             }
 
             JsonArray linetwos = null;
-            if (!apiResponse.getData().get("linetwo").isJsonNull()) {
-                linetwos = apiResponse.getData().get("linetwo").getAsJsonArray();
+            if (!apiResponse.getData().getAsJsonObject().get("linetwo").isJsonNull()) {
+                linetwos = apiResponse.getData().getAsJsonObject().get("linetwo").getAsJsonArray();
             }
 
 
@@ -679,6 +679,9 @@ public class PersonalListBean extends BaseModel implements Parcelable {
             if (obj.has("authentication_img") && !obj.get("authentication_img").isJsonNull()) {
                 personalListItem.authenticationImg = obj.get("authentication_img").getAsString();
             }
+            if (obj.has("authenjumpurl") && !obj.get("authenjumpurl").isJsonNull()) {
+                personalListItem.authenjumpurl = obj.get("authenjumpurl").getAsString();
+            }
             if (obj.has("friend_num") && !obj.get("friend_num").isJsonNull()) {
                 personalListItem.friendNum = obj.get("friend_num").getAsString();
             }
@@ -733,9 +736,9 @@ public class PersonalListBean extends BaseModel implements Parcelable {
                 personalListItem.shop_url14 = obj.get("shop_url14").getAsString();
             }
 
-            // The key read here is "vip_info". If it is absent or null, vipInfo stays null.
-            if (obj.has("vip_info") && !obj.get("vip_info").isJsonNull()) {
-                VipInfo vipInfo = gson.fromJson(obj.get("vip_info").getAsJsonObject(), VipInfo.class);
+            // If "vipInfo" is absent or null, vipInfo stays null.
+            if (obj.has("vipInfo") && !obj.get("vipInfo").isJsonNull()) {
+                VipInfo vipInfo = gson.fromJson(obj.get("vipInfo").getAsJsonObject(), VipInfo.class);
                 personalListItem.vipInfo = vipInfo;
             }
 

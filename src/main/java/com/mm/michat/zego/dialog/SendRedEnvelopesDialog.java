@@ -49,7 +49,7 @@ import unnamed.LiveMountsState;
 import unnamed.UserSession;
 import unnamed.DensityUtil;
 import unnamed.ToastUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PopupBuilder;
 import unnamed.PopupAnimationConfig;
 import unnamed.TipsPopup;
@@ -174,15 +174,15 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
         ivEmpty.setVisibility(View.GONE);
         TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);
         tv_empty.setText("暂无数据");
-        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeLoad();
+                adapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
-                adapter.resumeLoad();
+                adapter.resumeMore();
             }
         });
         recycler_view.setAdapterWithProgress(adapter);
@@ -200,8 +200,8 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
         // With missing arguments, loading stops and the error layout is shown. sendEntity then
         // gets no room id or user id.
         if (envelopesInfo == null || TextUtils.isEmpty(room_id)) {
-            adapter.stopLoad();
-            adapter.showError(R.layout.view_adaptererror);
+            adapter.stopMore();
+            adapter.setErrorLayout(R.layout.view_adaptererror);
             return;
         }
         sendEntity.setRoom_id(room_id);
@@ -212,10 +212,10 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
         // read.
         if (price_option == null || price_option.size() == 0) {
             if (recycler_view != null) {
-                recycler_view.pa();
+                recycler_view.showEmpty();
             }
         } else {
-            recycler_view.pc();
+            recycler_view.showRecycler();
             adapter.clear();
             mData.clear();
             // Only the first option starts selected, matching selectedIndex = 0. For example,
@@ -295,14 +295,14 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
                     // errno 502 shows the message and opens gotourl from the result data. Any
                     // other errno only shows the message and leaves the dialog open.
                     if (errno == 0){
-                        ToastUtil.show("发送成功");
-                        EventDispatcher.getDefault().post(new EffectsUpdateEvent("send_envelopes_success",redEnvelopesPriceEntity.getPrice()));
+                        ToastUtil.showMessage("发送成功");
+                        EventBus.getDefault().post(new EffectsUpdateEvent("send_envelopes_success",redEnvelopesPriceEntity.getPrice()));
                         closeDialog();
                     }else if (errno == 502){
-                        ToastUtil.show(result.getContent());
+                        ToastUtil.showMessage(result.getContent());
                         UrlRouter.open(result.getData().getGotourl(),SendRedEnvelopesDialog.this.getActivity());
                     }else {
-                        ToastUtil.show(result.getContent());
+                        ToastUtil.showMessage(result.getContent());
                     }
                 }
             }
@@ -320,7 +320,7 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
                             UrlRouter.open(msg, MiChatApplication.getInstance());
                         }
                     } else if (i != -999) {
-                        ToastUtil.show(msg);
+                        ToastUtil.showMessage(msg);
                     }
                     SendRedEnvelopesDialog.this.dismiss();
                 }

@@ -29,8 +29,8 @@ import com.mm.michat.zego.bean.ShopInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageRequestManager;
-import unnamed.ImageTransformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.RecyclerViewHolder;
 import unnamed.RecyclerAdapter;
 import unnamed.UrlRouter;
@@ -164,9 +164,9 @@ public class ShopCommodityListDialog extends BaseDialogFragment {
             if (!StringUtil.isEmpty(shopInfo.img)) {
                 // The image gets rounded corners with value 6, keeps memory caching, caches the
                 // source on disk and loads at high priority.
-                ImageRequestManager.from(getContext())
-                        .loadUrl(shopInfo.img)
-                        .transform(new ImageTransformation[]{new RoundCornerTransform(getContext(), 6)})
+                Glide.with(getContext())
+                        .load(shopInfo.img)
+                        .transform(new BitmapTransformation[]{new RoundCornerTransform(getContext(), 6)})
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .priority(Priority.HIGH)

@@ -46,11 +46,11 @@ import unnamed.PermissionHelper;
 import unnamed.UrlRouter;
 import unnamed.PermissionEvent;
 import unnamed.LiveCloseEvent;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.LocationServiceUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick a nearby place. It takes one location fix, then searches places within 3000 m
@@ -260,7 +260,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         adapter = new RecyclerAdapter<PoiItem>(this) {
 
             @Override
-            public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 
                 return new PlaceInfoViewHolder(parent);
             }
@@ -304,7 +304,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             public void onClick(View view) {
                 // Request code 0x3ed is what onPermissionsGranted and onPermissionsDenied switch
                 // on.
-                PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, LOCATION_PERMISSIONS);
+                PermissionHelper.requestPermissions(GetLocationDescActivity.this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, locationPermissions);
             }
         });
 
@@ -321,7 +321,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         });
         LinearLayoutManager linearLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvLocationresult.setAdapter(adapter);
-        ListDividerDecoration decoration = new ListDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 12.0f), 10);
+        ListDividerDecoration decoration = new ListDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), DensityUtil.dp2px(this, 12.0f), 10);
         decoration.setDrawLastItem(true);
         decoration.setDrawHeaderFooter(false);
         rvLocationresult.addItemDecoration(decoration);
@@ -330,7 +330,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).bZ();
+                int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // 接近列表底部时加载下一页
                 if (lastVisibleItemPosition >= recyclerView.getLayoutManager().getItemCount() - 4 && dy > 0) {
                     if (!loadingMore) {
@@ -342,7 +342,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         openLocationText.setText("开启定位功能");
         // With permission, locate and show the spinner, otherwise show the no-permission layout
         // and ask for it.
-        if (PermissionHelper.hasPermissions(this, LOCATION_PERMISSIONS)) {
+        if (PermissionHelper.hasPermissions(this, locationPermissions)) {
             locationClient.startLocation();
             pbLading.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -350,7 +350,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         } else {
             emptyLayout.setVisibility(View.GONE);
             noPermissionLayout.setVisibility(View.VISIBLE);
-            PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, LOCATION_PERMISSIONS);
+            PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, locationPermissions);
         }
     }
 
@@ -396,24 +396,24 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             buildQuery(keyword, city);
             buildSearch();
             poiSearch.searchPOIAsyn();
-            rvLocationresult.pb();
+            rvLocationresult.showProgress();
         } else if (aMapLocation.getErrorCode() == 12) {//无权限
-            rvLocationresult.oZ();
+            rvLocationresult.showError();
             locationReady = false;
             // Code 12 with the permission already granted means either the system location switch
             // is off, which routes to its settings page, or some other cause, which shows the
             // SDK's detail.
-            if (PermissionHelper.hasPermissions(this, LOCATION_PERMISSIONS)) {
+            if (PermissionHelper.hasPermissions(this, locationPermissions)) {
                 if (!LocationServiceUtil.isLocationServiceEnabled(this)) {
                     showLocationError("您现在无法使用定位功能，请在设置中开启定位服务开关。", "in://power?type=locationswitch");
                 } else {
                     showLocationError(aMapLocation.getLocationDetail(), "");
                 }
             } else {
-                PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, LOCATION_PERMISSIONS);
+                PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, locationPermissions);
             }
         } else {
-            rvLocationresult.oZ();
+            rvLocationresult.showError();
             locationReady = false;
             // Falls back to a generic message when the SDK gives no detail.
             if (!StringUtil.isEmpty(aMapLocation.getLocationDetail())) {
@@ -468,7 +468,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         // 1000 is the search success code. Any other code is appended to the toast.
         if (rCode == 1000) {
-            rvLocationresult.pc();
+            rvLocationresult.showRecycler();
             if (poiResult != null && poiResult.getPois() != null) {
                 // The page is read from the result's own query, not the field, so each response is
                 // matched to the request that produced it.
@@ -496,7 +496,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                     if (currentPage == 1) {
                         Logger.debug("MAPTEST", "getPois == 0");
                         tvHint.setVisibility(View.GONE);
-                        rvLocationresult.pa();
+                        rvLocationresult.showEmpty();
                         adapter.stopMore();
                         adapter.setNoMore(R.layout.view_locationnomore);
                     } else {
@@ -508,7 +508,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                 }
             }
         } else {
-            ToastUtil.show("获取附近位置失败，请稍后重试" + rCode);
+            ToastUtil.showMessage("获取附近位置失败，请稍后重试" + rCode);
         }
     }
 
@@ -534,7 +534,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             // Grant restarts location and broadcasts a PermissionEvent naming coarse location.
             case 0x3ed:
                 locationClient.startLocation();
-                EventDispatcher.getDefault().post(new PermissionEvent("android.permission.ACCESS_COARSE_LOCATION"));
+                EventBus.getDefault().post(new PermissionEvent("android.permission.ACCESS_COARSE_LOCATION"));
                 break;
         }
     }
@@ -583,7 +583,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
      */
     public void showLocationError(String errorMessage, final String url) {
         // A LiveCloseEvent of type BACKGROUND is posted before every location error dialog.
-        EventDispatcher.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             final CommonDialog dialog = new CommonDialog(GetLocationDescActivity.this).builder();
             dialog.setCancelable(false);

@@ -6,7 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+
+import java.util.List;
 
 /**
  * Plays a shrink-and-fade exit on back press before finishing.
@@ -22,12 +26,16 @@ public class ImagePreviewActivity extends MichatBaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return 0;
+        return R.layout.activity_image_preview;
     }
 
     @Override
     protected void initView() {
-
+        // Shows the picture at "position" of the "images" urls.
+        previewImage = (ImageView) findViewById(R.id.iv_preview);
+        backgroundDrawable = findViewById(R.id.layout_image_preview).getBackground();
+        List<String> images = getIntent().getStringArrayListExtra("images");
+        Glide.with(this).load(images.get(getIntent().getIntExtra("position", 0))).into(previewImage);
     }
 
     /**

@@ -48,15 +48,15 @@ import java.util.List;
 
 import unnamed.CommonDialog;
 import unnamed.DensityUtil;
-import unnamed.EventHub;
-import unnamed.ItemAdapter;
-import unnamed.ListDivider;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.RecyclerAdapter;
+import unnamed.ListDividerDecoration;
 import unnamed.ListViewHolder;
 import unnamed.LiveCloseEvent;
 import unnamed.LocationServiceUtil;
 import unnamed.Logger;
 import unnamed.PermissionEvent;
-import unnamed.PermissionUtil;
+import unnamed.PermissionHelper;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlRouter;
@@ -109,7 +109,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
     MarkerOptions markerOptions;
     Marker locationMarker;
     LinearLayoutManager placeLayoutManager;
-    ItemAdapter<PoiItem> placeAdapter;
+    RecyclerAdapter<PoiItem> placeAdapter;
     int pageNum = 0;
     PoiSearch.Query poiQuery;
     PoiSearch poiSearch;
@@ -199,13 +199,13 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         initLocation();
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         placeLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        placeAdapter = new ItemAdapter<PoiItem>(this) {
+        placeAdapter = new RecyclerAdapter<PoiItem>(this) {
             @Override
-            public ListViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public ListViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                 return new PlaceInfoViewHolder(parent);
             }
         };
-        placeAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        placeAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 selectedIndex = position;
@@ -234,7 +234,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         openLocationButton = (RoundButton) emptyView.findViewById(R.id.rb_openlocationpermission);
         retryButton.setOnClickListener(this);
         openLocationButton.setOnClickListener(this);
-        final ListDivider itemDecoration = new ListDivider(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), DensityUtil.dp2px(this, 12), 10);
+        final ListDividerDecoration itemDecoration = new ListDividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), DensityUtil.dp2px(this, 12), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         mRvPOI.addItemDecoration(itemDecoration);
@@ -246,7 +246,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         // With permission, request a single fix right away. Without it, show the permission prompt
         // and ask with request code 1005, which onPermissionsGranted and onPermissionsDenied
         // handle.
-        if (PermissionUtil.hasPermissions(this, locationPermissions)) {
+        if (PermissionHelper.hasPermissions(this, locationPermissions)) {
             locationClient.startLocation();
             emptyLayout.setVisibility(View.VISIBLE);
             noLocationPermissionLayout.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             mRvPOI.showEmpty();
             emptyLayout.setVisibility(View.GONE);
             noLocationPermissionLayout.setVisibility(View.VISIBLE);
-            PermissionUtil.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
+            PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
         }
     }
 
@@ -347,7 +347,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             case 1005:
                 locationClient.startLocation();
                 // Tells other listeners that location permission is now granted.
-                EventHub.getDefault().post(new PermissionEvent("android.permission.ACCESS_COARSE_LOCATION"));
+                EventBus.getDefault().post(new PermissionEvent("android.permission.ACCESS_COARSE_LOCATION"));
                 break;
         }
     }
@@ -410,7 +410,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
                 locationClient.startLocation();
                 break;
             case R.id.rb_openlocationpermission:
-                PermissionUtil.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
+                PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
                 break;
         }
     }
@@ -434,9 +434,9 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
                     finish();
                 } else {
                     if (mData != null && mData.size() > 0) {
-                        ToastUtil.show("请先选择位置信息");
+                        ToastUtil.showMessage("请先选择位置信息");
                     } else {
-                        ToastUtil.show("获取定位失败，请尝试重新定位");
+                        ToastUtil.showMessage("获取定位失败，请尝试重新定位");
                     }
                 }
                 break;
@@ -486,14 +486,14 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             mRvPOI.showProgress();
         } else if (aMapLocation.getErrorCode() == 12) {
             mRvPOI.showEmpty();
-            if (PermissionUtil.hasPermissions(this, locationPermissions)) {
-                if (!LocationServiceUtil.isLocationEnabled(this)) {
+            if (PermissionHelper.hasPermissions(this, locationPermissions)) {
+                if (!LocationServiceUtil.isLocationServiceEnabled(this)) {
                     showErrorDialog("您现在无法使用定位功能，请在设置中开启定位服务开关。", "in://power?type=locationswitch");
                 } else {
                     showErrorDialog(aMapLocation.getLocationDetail(), "");
                 }
             } else {
-                PermissionUtil.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
+                PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
             }
         } else {
             mRvPOI.showEmpty();
@@ -601,7 +601,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
      * the url is opened first.
      */
     public void showErrorDialog(String content, final String url) {
-        EventHub.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new LiveCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             CommonDialog dialog = new CommonDialog(this).builder();
             dialog.setCancelable(false);

@@ -123,11 +123,11 @@ import unnamed.ToastUtil;
 import unnamed.DebugReporter;
 import unnamed.ZegoManager;
 import unnamed.CryptoConfig;
-import unnamed.fkd;
-import unnamed.fkj;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BackgroundTask;
-import unnamed.ga;
-import unnamed.ge;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * 首页
@@ -246,7 +246,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                 statusBarHeight = getResources().getDimensionPixelSize(resourceId);
             }
             if (statusBarHeight <= 0) {
-                statusBarHeight = DensityUtil.dip2px(MiChatApplication.getContext(), 20f);
+                statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(), 20f);
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
@@ -257,7 +257,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        fkd.a().aa(this);
+        EventBus.getDefault().register(this);
         Logger.debug(TAG, "HomeActivity-------onCreate");
         Logger.debug("启动时间优化=主页开始", "" + System.currentTimeMillis());
     }
@@ -266,7 +266,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     protected void initView() {
         MiChatApplication.homeShown = true;
         Logger.debug(TAG, "HomeActivity------initView");
-        fkd.a().ab(new HomeInitEvent());
+        EventBus.getDefault().post(new HomeInitEvent());
 
         setImmersive(getResources().getColor(R.color.transparent0), false);
 
@@ -310,7 +310,11 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             moveTaskToBack(false);
         }
 
-        IntentExtras.initPush(sysParam.config.pushchannel, sysParam.config.pushappkey, sysParam.config.pushappid);
+        // With no cached params sysParam stays null until the fetch answers; a failed fetch shows
+        // the error panel.
+        if (sysParam != null) {
+            IntentExtras.initPush(sysParam.config.pushchannel, sysParam.config.pushappkey, sysParam.config.pushappid);
+        }
 
         //获取个人信息
         fetchPersonalInfo();
@@ -395,9 +399,9 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             @Override
             public void onFail(int error, String message) {
                 if (error == -1) {
-                    ToastUtil.showText("网络请求失败，请检查网络后重试");
+                    ToastUtil.showMessage("网络请求失败，请检查网络后重试");
                 } else {
-                    ToastUtil.showText(message);
+                    ToastUtil.showMessage(message);
                 }
             }
 
@@ -479,7 +483,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             // With no params at all the error panel stays up, and its reload button calls
             // reloadSysParam.
             rlErrorcontent.setVisibility(View.VISIBLE);
-            ToastUtil.showMessage(this, "网络错误，请稍后再试~");
+            ToastUtil.showMessage("网络错误，请稍后再试~");
 
         }
 
@@ -547,7 +551,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                     }
                     viewPger.setCurrentItem(position);
                     bottomCommonTabsIndicator.setCurrentTab(position);
-                    fkd.a().ab(new TabSwitchEvent(tabKey));
+                    EventBus.getDefault().post(new TabSwitchEvent(tabKey));
                 }
             }
 
@@ -566,7 +570,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
                     //双击当前tab
                     if (diff < 300) {
-                        fkd.a().ab(new TabReselectEvent(tabKey));
+                        EventBus.getDefault().post(new TabReselectEvent(tabKey));
                     }
                 }
             }
@@ -781,7 +785,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                         msg.obj = data;
                         mHandler.sendMessage(msg);
                     } else {
-                        fkd.a().ab(new GenderPromptEvent());
+                        EventBus.getDefault().post(new GenderPromptEvent());
                     }
                 }
 
@@ -865,7 +869,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(UserConfigEvent userConfigEvent) {
         // isDestroyed needs API 17, and the check runs only from 18, so on 17 the handler goes on
@@ -895,7 +899,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         });
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshUnReadEvent.TabBadgeEvent hideReadDot) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -918,7 +922,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshUnReadEvent refreshUnReadEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -944,7 +948,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     /**
      * 用户登录状态变化的广播
      */
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onUserLoginEventBus(UserLoginEvent userLoginEvent) {
 
@@ -981,7 +985,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     /**
      * 刷新配置信息并获取用户信息
      */
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onUserLoginEventBus(UserLoginEvent.UserInfoSetEvent setInfoFinishEvent) {
         try {
@@ -995,7 +999,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     /**
      * 青少年模式事件
      */
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onYoungModeEventBus(YoungModeEvent youngModeEvent) {
         try {
@@ -1092,7 +1096,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final CloseHomeEvent closeHomeEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1112,7 +1116,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final ThirdLaunchUrlEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1126,7 +1130,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PushTokenEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1186,7 +1190,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         MobclickAgent.onResume(this);
         Logger.debug("ADTEST", "HomeActivity-------onResume");
         // Tells listeners which tab is visible, and "no" on pause means none is.
-        fkd.a().ab(new TabChangeEvent(selectedTab));
+        EventBus.getDefault().post(new TabChangeEvent(selectedTab));
     }
 
     @Override
@@ -1195,7 +1199,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         Logger.debug(TAG, "HomeActivity-------onPause");
         Log.i("callvideo", "homeactivity-onResumetaskId" + getTaskId());
         MobclickAgent.onPause(this);
-        fkd.a().ab(new TabChangeEvent("no"));
+        EventBus.getDefault().post(new TabChangeEvent("no"));
     }
 
     /**
@@ -1235,7 +1239,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     protected void onDestroy() {
         super.onDestroy();
         Logger.debug(TAG, "HomeActivity-------onDestroy");
-        fkd.a().R(this);
+        EventBus.getDefault().unregister(this);
         //退出app时停止定位
         if (locationClient != null) {
             locationClient.onDestroy();
@@ -1260,7 +1264,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (!StringUtil.isEmpty(selectedTab) && selectedTab.equals("trends")) {
-                fkd.a().ab(new BackToHomeEvent());
+                EventBus.getDefault().post(new BackToHomeEvent());
                 return false;
             }
             moveTaskToBack(false);
@@ -1268,7 +1272,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         return super.onKeyDown(keyCode, event);
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onGetLocationPermission(LocationPermissionEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1282,7 +1286,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onGetLocationPermission(PermissionEvent event) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1401,7 +1405,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LoginStatusEvent loginStatusEvent) {
@@ -1514,7 +1518,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         }
     }
 
-    @fkj(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(EffectsUpdateEvent effectsEvent) {
@@ -1606,7 +1610,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                                 // from initData.
                                 if (effectsRefreshRequested) {
                                     effectsRefreshRequested = false;
-                                    ToastUtil.showText("当前特效为最新版本");
+                                    ToastUtil.showMessage("当前特效为最新版本");
                                 }
                             }
                         } catch (Exception e) {
@@ -1628,12 +1632,12 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
      * therefore mean the same tab. Every key in bottomMenus must be one of the handled keys,
      * because an unhandled key adds no fragment while later entries keep their bottomMenus index.
      */
-    class MainPagerAdapter extends ge implements ViewPager.OnPageChangeListener {
+    class MainPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
         private List<Fragment> fragments;
-        private ga fragmentManager;
+        private FragmentManager fragmentManager;
 
-        public MainPagerAdapter(ga fm, SysParamBean sysParamBean) {
+        public MainPagerAdapter(FragmentManager fm, SysParamBean sysParamBean) {
             super(fm);
             fragments = new ArrayList<>();
             fragmentManager = fm;
@@ -1764,7 +1768,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             try {
                 super.setPrimaryItem(container, position, object);
             } catch (Exception e) {
-                Logger.error("MainPagerAdapter", "", e);
+                Logger.error("MainPagerAdapter", e.getMessage());
             }
         }
 
@@ -1815,7 +1819,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         @Override
         public void onPageSelected(int position) {
             selectedTab = bottomMenus.get(position).getKey();
-            fkd.a().ab(new TabChangeEvent(bottomMenus.get(position).getKey()));
+            EventBus.getDefault().post(new TabChangeEvent(bottomMenus.get(position).getKey()));
 
         }
 

@@ -50,7 +50,7 @@ import com.mm.michat.zego.model.TrendDetailEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.StatusBarHelper;
 import unnamed.Logger;
@@ -77,7 +77,7 @@ import unnamed.WindowStyler;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.TrendPlaybackController;
-import unnamed.fkd;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one trend: the author header, a video or an image grid, a paged comment list and a comment
@@ -260,12 +260,12 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         // The enter animation pairs with the exit animation set in finish.
         overridePendingTransition(R.anim.anim_bottom_in_activity, R.anim.bottom_silent);
         this.setImmersive(this.getResources().getColor(R.color.white), false);
-        StatusBarHelper.applyStatusBar(this, true);
+        StatusBarHelper.setStatusBarLight(this, true);
         // The status background strip is exactly statusBarHeight tall, with the same top padding.
         AppBarLayout.LayoutParams params = new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(params);
         ivStatusbg.setPadding(0, statusBarHeight, 0, 0);
-        StatusBarHelper.applyStatusBar(this, true);
+        StatusBarHelper.setStatusBarLight(this, true);
 
         // The footer is inflated once and reused for every page. Its button pages comments until
         // showNoMoreComments detaches the listener.
@@ -288,7 +288,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         } else if (!StringUtil.isEmpty(trendId)) {
             loadTrendById();
         } else {
-            ToastUtil.showNotice("动态异常");
+            ToastUtil.showMessage("动态异常");
             finish();
         }
     }
@@ -298,7 +298,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
      * error text.
      */
     private void loadTrendById() {
-        LiveMountsManager.getInstance().getTrendInfo(trendId, new ResultCallback() {
+        LiveMountsManager.getInstance().getTrendDetail(trendId, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleTrend((TrendsModel) data);
@@ -310,6 +310,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     bindTrend();
                     setupDiscussList();
                     setupInputKeyboard();
+                    loadDiscuss();
                 }
             }
 
@@ -324,12 +325,12 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         // Requires trend.userid to be non-null. isSelf is passed on to the image grid and the
         // preview.
         isSelf = trend.userid.equals(UserSession.getUserid());
-        ImageRequestManager.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
+        Glide.with(cirheadpho.getContext()).load(trend.smallheadpho).priority(Priority.HIGH)
                 .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().error(R.drawable.head_default).into(cirheadpho);
         cirheadpho.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.toUserInfo(NewTrendDetailActivity.this, trend.userid);
+                NavigationHelper.openUserInfo(NewTrendDetailActivity.this, trend.userid);
             }
         });
 
@@ -387,14 +388,14 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 layoutTrendvideo.setLayoutParams(mParams);
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageRequestManager.with(imageView.getContext()).load(mPic.converurl).priority(Priority.HIGH)
+                Glide.with(imageView.getContext()).load(mPic.converurl).priority(Priority.HIGH)
                         .skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESULT).dontAnimate().into(imageView);
                 trendVideoView.setThumbImageView(imageView);
                 trendVideoView.setLooping(true);
                 trendVideoView.setmNeedMute(true);
                 trendVideoView.setKey(playKey);
                 trendVideoView.setPlayTag(trend.trendid);
-                trendVideoView.setUp(mPic.url, true, FileUtil.getFileByPath(FileUtil.VIDEO_CACHE_PATH), "");
+                trendVideoView.setDataSource(mPic.url, true, FileUtil.getFileByPath(FileUtil.VIDEO_CACHE_DIR), "");
                 trendVideoView.startPlay();
             } else {
                 layoutTrendvideo.setVisibility(View.GONE);
@@ -455,7 +456,10 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     @Override
     protected void initData() {
-        loadDiscuss();
+        // Fetched by id, the trend arrives later and its comments load then.
+        if (trend != null) {
+            loadDiscuss();
+        }
     }
 
     @OnClick({R.id.iv_topback, R.id.main_content, R.id.cirheadpho, R.id.layout_info, R.id.arb_follow, R.id.rl_moreactiion,
@@ -477,13 +481,13 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     if (!StringUtil.isEmpty(trend.go_to_live)) {
                         UrlRouter.open(trend.go_to_live, this);
                     } else {
-                        NavigationHelper.toUserInfo(this, trend.userid);
+                        NavigationHelper.openUserInfo(this, trend.userid);
                     }
                 }
                 break;
             case R.id.layout_info:
                 if (trend != null) {
-                    NavigationHelper.toUserInfo(this, trend.userid);
+                    NavigationHelper.openUserInfo(this, trend.userid);
                 }
                 break;
             case R.id.arb_follow:
@@ -493,11 +497,11 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 break;
             case R.id.rl_moreactiion:
                 if (trend != null) {
-                    new TrendShareNewBottomDialog(this, trend).show(getSupportFragmentManager());
+                    new TrendShareNewBottomDialog(this, trend).showDialog(getSupportFragmentManager());
                 }
                 break;
             case R.id.trendvideo_view:
-                NavigationHelper.toTrendVideo(this, trend, trendId, position);
+                NavigationHelper.openTrendVideo(this, trend, trendId, position);
                 break;
             case R.id.layout_evaluationok:
             case R.id.sb_evaluationok:
@@ -518,13 +522,13 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             case R.id.layout_discuss:
             case R.id.iv_discussic:
             case R.id.tv_discuss_count:
-                diskeyboard.showKeyboard(this);
+                diskeyboard.openSoftKeyboard(this);
                 break;
             case R.id.layout_sayhellow:
             case R.id.iv_sayhellow:
             case R.id.tv_sayhellow:
                 if (trend != null) {
-                    new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5").show(getSupportFragmentManager());
+                    new SayHellowDialog(trend.userid, trend.nickname, trend.smallheadpho, "5").showDialog(getSupportFragmentManager());
                 }
                 break;
             default:
@@ -609,26 +613,26 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
-        linearLayoutManager.aC(true);
+        linearLayoutManager.setAutoMeasureEnabled(true);
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.getRecyclerView().setHasFixedSize(true);
         recycler_view.getRecyclerView().setNestedScrollingEnabled(false);
         discussAdapter = new DiscussAdapter(R.layout.item_trend_detail_discuss, mData);
         recycler_view.setAdapter(discussAdapter);
-        discussAdapter.setOnChildClickListener(new BaseRecyclerAdapter.OnChildClickListener() {
+        discussAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
             @Override
-            public void onChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // mData is the adapter's backing list. The footer sits after the items, so the
                 // adapter position indexes mData directly.
                 TrendDetailEntity.DataBean data = mData.get(position);
                 switch (view.getId()) {
                     case R.id.iv_head:
-                        NavigationHelper.toUserInfo(NewTrendDetailActivity.this, data.getReplyto_userid());
+                        NavigationHelper.openUserInfo(NewTrendDetailActivity.this, data.getReplyto_userid());
                         break;
                     case R.id.rb_reply:
                         OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                         param.userid = data.getReplyto_userid();
-                        UserInfoLauncher.launch(NewTrendDetailActivity.this, param);
+                        UserInfoLauncher.open(NewTrendDetailActivity.this, param);
                         break;
                     default:
                         break;
@@ -648,7 +652,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     public void loadDiscuss() {
         recycler_view.showProgress();
 
-        LiveMountsManager.getInstance().getTrendDiscuss(trend.trendid, pageIndex, new ResultCallback() {
+        LiveMountsManager.getInstance().getTrendDiscussList(trend.trendid, pageIndex, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleDiscuss((TrendDetailEntity) data);
@@ -703,7 +707,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         // turns the footer into the end marker, so the same index is not requested again from the
         // button.
         pageIndex++;
-        LiveMountsManager.getInstance().getTrendDiscuss(trend.trendid, pageIndex, new ResultCallback() {
+        LiveMountsManager.getInstance().getTrendDiscussList(trend.trendid, pageIndex, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleDiscuss((TrendDetailEntity) data);
@@ -724,7 +728,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
                     // A page that leaves fewer than 5 comments in total ends paging.
                     if (mData.size() >= 5) {
-                        discussAdapter.addFooterView(footerView);
+                        if (discussAdapter.getFooterLayout() == null) discussAdapter.addFooterView(footerView);
                     } else {
                         showNoMoreComments();
                     }
@@ -754,7 +758,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     private void sendDiscuss() {
         // A restricted user is stopped here without a request or a message.
-        if (AppUtil.isRestricted(this, "livequickmessage")) {
+        if (AppUtil.isBehaviorLocked(this, "livequickmessage")) {
             return;
         }
 
@@ -765,7 +769,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             return;
         }
 
-        LiveMountsManager.getInstance().publishDiscuss(trend.trendid, message, new ResultCallback() {
+        LiveMountsManager.getInstance().sendTrendDiscuss(trend.trendid, message, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleSent((ApiResponse) data);
@@ -783,14 +787,14 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     }
                 }
                 // The event carries the launch position and the author's id.
-                fkd.a().ab(new BusEvent.TrendChangeEvent("update_discuss", position, trend.userid));
+                EventBus.getDefault().post(new BusEvent.TrendChangeEvent("update_discuss", position, trend.userid));
             }
 
             @Override
             public void onFail(int reason, String errMsg) {
                 // Reason -8888 shows the restriction tip instead of the server text.
                 if (reason == -8888) {
-                    AppUtil.showRestrictedTip(NewTrendDetailActivity.this);
+                    AppUtil.showRestrictedDialog(NewTrendDetailActivity.this);
                 } else {
                     ToastUtil.showMessage(errMsg);
                 }
@@ -901,7 +905,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     sbEvaluationok.setChecked(true, true);
                     ToastUtil.showMessage("点赞成功");
                     // Emitted only for the "Y" action, with the launch position.
-                    fkd.a().ab(new BusEvent.TrendChangeEvent("update_like", position, true, trend.userid));
+                    EventBus.getDefault().post(new BusEvent.TrendChangeEvent("update_like", position, true, trend.userid));
                 }
             }
 
@@ -914,7 +918,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     public void followUser(final String userId) {
         // A restricted user is stopped before any request is made.
-        if (AppUtil.isRestricted(MiChatApplication.getContext(), "follow")) {
+        if (AppUtil.isBehaviorLocked(MiChatApplication.getContext(), "follow")) {
             return;
         }
 
@@ -925,7 +929,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                 ToastUtil.showMessage("关注对方成功");
                 updateFollowState(true);
                 // Emitted after the UI is updated, with "Y" as the new follow state.
-                fkd.a().ab(new BusEvent.TrendChangeEvent("update_follow", position, "Y", userId));
+                EventBus.getDefault().post(new BusEvent.TrendChangeEvent("update_follow", position, "Y", userId));
             }
 
             @Override
@@ -949,7 +953,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     public void showAccusation(String userid, String topicid) {
-        new AccusationDialog(userid, "2", topicid).show(getSupportFragmentManager());
+        new AccusationDialog(userid, "2", topicid).showDialog(getSupportFragmentManager());
     }
 
     EmoticonClickListener emoticonListener = new EmoticonClickListener() {

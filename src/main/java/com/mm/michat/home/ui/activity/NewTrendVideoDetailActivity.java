@@ -56,9 +56,9 @@ import unnamed.DiscussAdapter;
 import unnamed.EmoticonClickListener;
 import unnamed.EmoticonConstants;
 import unnamed.EmoticonItem;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowRequest;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.KeyboardUtil;
 import unnamed.LiveMountsManager;
 import unnamed.Logger;
@@ -74,7 +74,7 @@ import unnamed.UrlRouter;
 import unnamed.UserInfoLauncher;
 import unnamed.WindowStyler;
 
-public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements FuncLayout.FuncLayoutListener{
+public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements FuncLayout.OnFuncStateListener{
 
     @BindView(R.id.arb_follow)
     public TextView arbFollow;
@@ -243,8 +243,8 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         // Enter animation, paired with the exit animation in finish.
         overridePendingTransition(R.anim.anim_bottom_in_activity,R.anim.bottom_silent);
         setImmersive(getResources().getColor(R.color.f9),false);
-        StatusBarHelper.setStatusBarMode(this,true);
-        immersiveMode = LocationServiceUtil.isEnabled(this);
+        StatusBarHelper.setStatusBarLight(this,true);
+        immersiveMode = LocationServiceUtil.isLocationServiceEnabled(this);
         // The status bar background strip gets exactly the status bar's height, matching the
         // statusBarHeight used in the video's top margin.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,statusBarHeight);
@@ -271,7 +271,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
            if(!StringUtil.isEmpty(trendId)){
                 fetchTrend();
            }else{
-               ToastUtil.showError("动态异常");
+               ToastUtil.showMessage("动态异常");
                finish();
            }
         }
@@ -286,7 +286,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
 
             @Override
             public void onFail(int code, String message) {
-                ToastUtil.show(message);
+                ToastUtil.showMessage(message);
             }
 
             private void handleTrend(TrendsModel trendsModel){
@@ -295,13 +295,14 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                     bindTrendInfo();
                     initDiscussList();
                     initKeyboard();
+                    loadDiscuss();
                 }
             }
         });
     }
 
     private void bindTrendInfo(){
-        ImageRequestManager.with(cirheadpho.getContext())
+        Glide.with(cirheadpho.getContext())
                 .load(trend.smallheadpho)
                 .priority(Priority.HIGH)
                 .skipMemoryCache(true)
@@ -354,7 +355,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
             layoutTrendvideo.setLayoutParams(layoutParams);
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageRequestManager.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(picturesBean.converurl)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)
@@ -368,7 +369,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
 
             trendVideoView.setPlayTag(trend.trendid);
             boolean useCache = true;
-            trendVideoView.setUp(picturesBean.url, useCache, FileUtil.getFileByPath(FileUtil.vk),"");
+            trendVideoView.setDataSource(picturesBean.url, useCache, FileUtil.getFileByPath(FileUtil.VIDEO_CACHE_DIR),"");
 
             trendVideoView.startPlay();
             trendVideoView.setOnClickListener(new View.OnClickListener() {
@@ -492,7 +493,10 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
 
     @Override
     protected void initData() {
-       loadDiscuss();
+        // Fetched by id, the trend arrives later and its comments load then.
+        if (trend != null) {
+            loadDiscuss();
+        }
     }
 
     @OnClick({R.id.iv_topback,R.id.main_content,R.id.cirheadpho,R.id.layout_info, R.id.arb_follow,
@@ -510,7 +514,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
             case R.id.cirheadpho:
                 if (trend != null) {
                     if(!StringUtil.isEmpty(trend.go_to_live)){
-                        UrlRouter.route(trend.go_to_live,this);
+                        UrlRouter.open(trend.go_to_live,this);
                     }else{
                         NavigationHelper.openUserInfo(this, trend.userid);
                     }
@@ -626,7 +630,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
     private void initDiscussList() {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         manager.setSmoothScrollbarEnabled(true);
-        manager.aC(true);
+        manager.setAutoMeasureEnabled(true);
         recycler_view.setLayoutManager(manager);
         recycler_view.getRecyclerView().setHasFixedSize(true);
         recycler_view.getRecyclerView().setNestedScrollingEnabled(false);
@@ -646,7 +650,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                     case R.id.rb_reply:
                         OtherUserInfoReqParam reqParam = new OtherUserInfoReqParam();
                         reqParam.userid = dataBean.getReplyto_userid();
-                        UserInfoLauncher.start(NewTrendVideoDetailActivity.this, reqParam);
+                        UserInfoLauncher.open(NewTrendVideoDetailActivity.this, reqParam);
                         break;
                     default:
                         break;
@@ -660,7 +664,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
      * runs. Page 0 replaces the list; any other page appends.
      */
     public void loadDiscuss(){
-        recycler_view.pb();
+        recycler_view.showProgress();
         LiveMountsManager.getInstance().getTrendDiscussList(trend.trendid,discussPage,new ResultCallback(){
             @Override
             public void onSuccess(Object data) {
@@ -674,7 +678,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                 if(isFinishing()||isDestroyed()){
                     return;
                 }
-                recycler_view.pa();
+                recycler_view.showEmpty();
             }
 
             private void handleDiscuss(TrendDetailEntity response){
@@ -683,9 +687,9 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                 }
                 // A non-zero errno is handled the same way as a missing response.
                 if(response==null || response.getErrno()!=0){
-                    recycler_view.pa();
+                    recycler_view.showEmpty();
                 }else{
-                    recycler_view.pc();
+                    recycler_view.showRecycler();
                     try{
                         final List<TrendDetailEntity.DataBean> favliveitems = response.getData();
                         if(favliveitems!= null && favliveitems.size()!= 0){
@@ -702,7 +706,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                                 }
                             }
                         }else{
-                            recycler_view.pa();
+                            recycler_view.showEmpty();
                         }
                         // Runs for both empty and non-empty results, so the title is hidden when
                         // no comments are loaded.
@@ -749,7 +753,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                         // Fewer than 5 comments in total, an empty page, an error or a failure all
                         // end paging through showNoMoreComments.
                         if(mData.size()>=5){
-                            discussAdapter.addFooterView(footerView);
+                            if(discussAdapter.getFooterLayout()==null) discussAdapter.addFooterView(footerView);
                         }else{
                             showNoMoreComments();
                         }
@@ -790,7 +794,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         if (!AppUtil.isBehaviorLocked(this, "livequickmessage")) {
             final String message = diskeyboard.getEtChat().getText().toString();
             if(TextUtils.isEmpty(message)){
-                ToastUtil.show("说点什么吧...");
+                ToastUtil.showMessage("说点什么吧...");
                 return;
             }
 
@@ -806,12 +810,12 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                     if(code==-8888){
                         AppUtil.showRestrictedDialog(NewTrendVideoDetailActivity.this);
                     }else {
-                        ToastUtil.show(message);
+                        ToastUtil.showMessage(message);
                     }
                 }
 
                 private void handleSendResult(ApiResponse response){
-                    ToastUtil.show("评论成功");
+                    ToastUtil.showMessage("评论成功");
                     // If comments are already listed, fetching the next page appends the new one.
                     // Otherwise the list is reloaded from discussPage as it stands.
                     if(discussAdapter!=null && discussAdapter.getData().size()>0){
@@ -821,8 +825,8 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                     }
                     // position is the one passed in the intent (default 0), so the caller can
                     // update the matching entry.
-                    EventHub.getInstance().post(
-                            new BusEvent.UpdateEventData(
+                    EventBus.getDefault().post(
+                            new BusEvent.TrendChangeEvent(
                                     "update_discuss",
                                     position,trend.userid));
                 }
@@ -831,19 +835,19 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
     }
 
     @Override
-    public void onFuncOpen(int height) {
+    public void onFuncOpened(int height) {
 
     }
 
     @Override
-    public void onFuncClose() {
+    public void onFuncClosed() {
 
     }
 
     private void initKeyboard() {
         KeyboardUtil.initEditText(diskeyboard.getEtChat());
-        diskeyboard.setAdapter(KeyboardUtil.createAdapter(this, keyboardListener));
-        diskeyboard.addFuncListener(this);
+        diskeyboard.setAdapter(KeyboardUtil.createEmoticonAdapter(this, keyboardListener));
+        diskeyboard.addOnFuncStateListener(this);
         diskeyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -872,7 +876,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                 // This only shows a toast at 100 characters or more; the text itself is not
                 // shortened here.
                 if (editable.length() >= maxMessageLength) {
-                    ToastUtil.show("最大消息长度" + maxMessageLength);
+                    ToastUtil.showMessage("最大消息长度" + maxMessageLength);
                 }
             }
         });
@@ -901,20 +905,20 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                KeyboardUtil.deleteClick(diskeyboard.getEtChat());
+                KeyboardUtil.deleteChar(diskeyboard.getEtChat());
             } else {
                 if (o == null) {
                     return;
                 }
                 // Image emoticon clicks insert nothing. Text emoticons and item content are
                 // inserted at the cursor, and empty content is ignored.
-                if (actionType == EmoticonConstants.IMAGE_CLICK) {
+                if (actionType == EmoticonConstants.TYPE_BIG_EMOTICON) {
                     if (o instanceof EmoticonItem) {
                     }
                 } else {
                     String content = null;
                     if (o instanceof TextEmoticon) {
-                        content = ((TextEmoticon) o).text;
+                        content = ((TextEmoticon) o).content;
                     } else if (o instanceof EmoticonItem) {
                         EmoticonItem imageResource = (EmoticonItem) o;
                         content = imageResource.getContent();
@@ -965,7 +969,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
      */
     private void likeTrend(String trenId, final String evaluation, final int count) {
         AdRequest adRequest = new AdRequest();
-        adRequest.evaluate(trenId, evaluation, new ResultCallback<String>() {
+        adRequest.evaluateTrend(trenId, evaluation, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                  // trend.evaluationok is not updated, so every success shows the original count
@@ -974,9 +978,9 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                 if (evaluation.equals("Y")) {
                     tvEvaluationok.setText(String.valueOf(newCount));
                     sbEvaluationok.setChecked(true,true);
-                    ToastUtil.show("点赞成功");
-                    EventHub.getInstance().post(
-                            new BusEvent.UpdateEventData(
+                    ToastUtil.showMessage("点赞成功");
+                    EventBus.getDefault().post(
+                            new BusEvent.TrendChangeEvent(
                                     "update_like",
                                     position,true,trend.userid));
                 }
@@ -984,7 +988,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
 
             @Override
             public void onFail(int error, String errMsg) {
-                ToastUtil.show(errMsg);
+                ToastUtil.showMessage(errMsg);
             }
         });
     }
@@ -995,19 +999,19 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
             new FollowRequest().follow("thrends", userId, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    ToastUtil.show("关注对方成功");
+                    ToastUtil.showMessage("关注对方成功");
                     // Hides the follow button and marks the trend as followed before notifying
                     // other screens with "Y".
                     setFollowState(true);
-                    EventHub.getInstance().post(
-                            new BusEvent.UpdateEventData(
+                    EventBus.getDefault().post(
+                            new BusEvent.TrendChangeEvent(
                                     "update_follow",
                                     position,"Y",userId));
                 }
 
                 @Override
                 public void onFail(int error, String errMsg) {
-                    ToastUtil.show(errMsg);
+                    ToastUtil.showMessage(errMsg);
                 }
             });
         }

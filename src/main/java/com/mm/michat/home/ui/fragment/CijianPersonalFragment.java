@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 import unnamed.FaceAuthOkEvent;
 import unnamed.ServerConfig;
@@ -51,8 +51,8 @@ import unnamed.SysParamApi;
 import unnamed.AdRequest;
 import unnamed.SpHelper;
 import unnamed.StringUtil;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Personal "me" tab. It shows the user number, nickname and avatar, first from cached parameters
@@ -213,7 +213,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             // Stores the response as the current info even when it is null. A null response leaves
             // the views as they were.
             public void handlePersonalData(PersonalListBean personalListBea1) {
-                Logger.debug("personalFragment", android.R.attr.data);
+                Logger.debug("personalFragment", String.valueOf(personalListBea1));
                 personalInfo = personalListBea1;
                 if (personalInfo != null) {
                     updateUserInfo(personalInfo);
@@ -325,7 +325,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             if (!StringUtil.isEmpty(personalInfo.helps_url)){
                 // helps_url is written only when non-empty, so an empty value keeps the URL stored
                 // earlier.
-                SpHelper helper_url = new SpHelper(SpHelper.COMMON_PREFS);
+                SpHelper helper_url = new SpHelper(SpHelper.SP_COMMON);
                 helper_url.putString("helps_url",personalInfo.helps_url);
             }
             if (!StringUtil.isEmpty(personalInfo.headpho)) {
@@ -333,7 +333,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
                 headPhotoUrl = personalInfo.headpho;
                 UserSession.setHeadPhoUrl(headPhotoUrl);
                 UserSession.setAvatarUrl(headPhotoUrl);
-                ImageRequestManager.with(getContext())
+                Glide.with(getContext())
                         .load(personalInfo.headpho)
                         .asBitmap()
                         .priority(Priority.HIGH)
@@ -372,7 +372,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
     @RequiresApi(api = 17)
     public void onEventBus(FaceAuthOkEvent faceAuthOkEvent) {
         try {
-            ImageRequestManager.with(getContext())
+            Glide.with(getContext())
                     .load(faceAuthOkEvent.headPhotoUrl)
                     .asBitmap()
                     .priority(Priority.HIGH)
@@ -426,7 +426,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.layout_shoucang:
                 //收藏夹
                 if(! StringUtil.isEmpty(personalInfo.shop_url1)){
-                    UrlRouter.a(personalInfo.shop_url1, getContext());
+                    UrlRouter.open(personalInfo.shop_url1, getContext());
                 }else{
                     Toast.makeText(getContext(),"收藏夹，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -434,7 +434,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.layout_follow:
                 //关注商铺
                 if(! StringUtil.isEmpty(personalInfo.shop_url3)){
-                    UrlRouter.a(personalInfo.shop_url3, getContext());
+                    UrlRouter.open(personalInfo.shop_url3, getContext());
                 }else{
                     Toast.makeText(getContext(),"关注商铺，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -442,7 +442,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.layout_zuji:
                 //足迹
                 if(! StringUtil.isEmpty(personalInfo.shop_url2)){
-                    UrlRouter.a(personalInfo.shop_url2, getContext());
+                    UrlRouter.open(personalInfo.shop_url2, getContext());
                 }else{
                     Toast.makeText(getContext(),"足迹，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -450,7 +450,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.layout_fensi:
                 //购物车
                 if(! StringUtil.isEmpty(personalInfo.shop_url4)){
-                    UrlRouter.a(personalInfo.shop_url4, getContext());
+                    UrlRouter.open(personalInfo.shop_url4, getContext());
                 }else{
                     Toast.makeText(getContext(),"购物车，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -458,7 +458,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.stv_alldingdan:
                 //查看全部订单
                 if(! StringUtil.isEmpty(personalInfo.shop_url5)){
-                    UrlRouter.a(personalInfo.shop_url5, getContext());
+                    UrlRouter.open(personalInfo.shop_url5, getContext());
                 }else{
                     Toast.makeText(getContext(),"查看全部订单，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -466,7 +466,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.daifukuan:
                 //待付款
                 if(! StringUtil.isEmpty(personalInfo.shop_url6)){
-                    UrlRouter.a(personalInfo.shop_url6, getContext());
+                    UrlRouter.open(personalInfo.shop_url6, getContext());
                 }else{
                     Toast.makeText(getContext(),"待付款，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -474,7 +474,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.daifahuo:
                 //待发货
                 if(! StringUtil.isEmpty(personalInfo.shop_url7)){
-                    UrlRouter.a(personalInfo.shop_url7, getContext());
+                    UrlRouter.open(personalInfo.shop_url7, getContext());
                 }else{
                     Toast.makeText(getContext(),"待发货，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -482,7 +482,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.daishouhuo:
                 //待收货
                 if(! StringUtil.isEmpty(personalInfo.shop_url8)){
-                    UrlRouter.a(personalInfo.shop_url8, getContext());
+                    UrlRouter.open(personalInfo.shop_url8, getContext());
                 }else{
                     Toast.makeText(getContext(),"待收货，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -490,7 +490,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.yiwangcheng:
                 //待评价
                 if(! StringUtil.isEmpty(personalInfo.shop_url9)){
-                    UrlRouter.a(personalInfo.shop_url9, getContext());
+                    UrlRouter.open(personalInfo.shop_url9, getContext());
                 }else{
                     Toast.makeText(getContext(),"待评价，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -498,7 +498,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.stv_seedingdan:
                 //查看订单
                 if(! StringUtil.isEmpty(personalInfo.shop_url10)){
-                    UrlRouter.a(personalInfo.shop_url10, getContext());
+                    UrlRouter.open(personalInfo.shop_url10, getContext());
                 }else{
                     Toast.makeText(getContext(),"查看订单，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -506,7 +506,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.stv_wodedingdan:
                 //我的账单
                 if(! StringUtil.isEmpty(personalInfo.shop_url11)){
-                    UrlRouter.a(personalInfo.shop_url11, getContext());
+                    UrlRouter.open(personalInfo.shop_url11, getContext());
                 }else{
                     Toast.makeText(getContext(),"我的账单，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -514,7 +514,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.stv_kefuzhongxin:
                 //客服中心
                 if(! StringUtil.isEmpty(personalInfo.shop_url12)){
-                    UrlRouter.a(personalInfo.shop_url12, getContext());
+                    UrlRouter.open(personalInfo.shop_url12, getContext());
                 }else{
                     Toast.makeText(getContext(),"客服中心，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -522,7 +522,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
             case R.id.stv_yijianfankui:
                 //意见反馈
                 if(! StringUtil.isEmpty(personalInfo.shop_url13)){
-                    UrlRouter.a(personalInfo.shop_url13, getContext());
+                    UrlRouter.open(personalInfo.shop_url13, getContext());
                 }else{
                     Toast.makeText(getContext(),"意见反馈，敬请期待",Toast.LENGTH_SHORT).show();
                 }
@@ -531,7 +531,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
                 //设置
 
                 if(! StringUtil.isEmpty(personalInfo.shop_url14)){
-                    UrlRouter.a(personalInfo.shop_url14, getContext());
+                    UrlRouter.open(personalInfo.shop_url14, getContext());
                 }else{
                     Toast.makeText(getContext(),"设置，敬请期待",Toast.LENGTH_SHORT).show();
                 }

@@ -36,11 +36,11 @@ import unnamed.CipherUtil;
 import unnamed.CryptoConfig;
 import unnamed.DebugReporter;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LocationPermissionEvent;
 import unnamed.Logger;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UrlRouter;
 import unnamed.UserSession;
 import unnamed.AppUtil;
@@ -81,7 +81,6 @@ public class CijianShopFragment extends MichatBaseFragment {
     @Override
     protected void initView() {
 
-        EventBus.getDefault().register(this);
         headers = new HashMap<String, String>();
         statusHigh = getArguments().getInt("STATUS_HIGH");
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHigh);
@@ -208,6 +207,9 @@ public class CijianShopFragment extends MichatBaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Registered once per fragment, like onDestroy's unregister: initView runs again each
+        // time the pager re-attaches the page.
+        EventBus.getDefault().register(this);
     }
 
 
@@ -268,7 +270,7 @@ public class CijianShopFragment extends MichatBaseFragment {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        UrlRouter.route(s, getContext());
+                        UrlRouter.open(s, getContext());
                     }
                     return true;
                 } else if (s.startsWith("weixin://wap/pay?")) //微信支付
@@ -280,7 +282,7 @@ public class CijianShopFragment extends MichatBaseFragment {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        UrlRouter.route(s, getContext());
+                        UrlRouter.open(s, getContext());
                     }
                     return true;
                 } else if (s.startsWith("alipays://platformapi")) //支付宝支付
@@ -292,17 +294,17 @@ public class CijianShopFragment extends MichatBaseFragment {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        UrlRouter.route(s, getContext());
+                        UrlRouter.open(s, getContext());
                     }
                     return true;
                 } else if (s.startsWith("http://") || s.startsWith("https://")) {
                     webView.loadUrl(s, headers);
                     return true;
                 } else if (s.startsWith("goto://")) {
-                    UrlRouter.route(s, getContext());
+                    UrlRouter.open(s, getContext());
                     return true;
                 } else if (s.startsWith("in://")) {
-                    UrlRouter.route(s, getContext());
+                    UrlRouter.open(s, getContext());
                     return true;
                 } else if (s.startsWith("web://")) {
                     String afterreplace = s.replace("web://", "");
@@ -323,7 +325,7 @@ public class CijianShopFragment extends MichatBaseFragment {
                     }
                     return true;
                 } else {
-                    UrlRouter.route(s, getContext());
+                    UrlRouter.open(s, getContext());
                     return true;
                 }
             }
@@ -354,7 +356,7 @@ public class CijianShopFragment extends MichatBaseFragment {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
             if (Build.VERSION.SDK_INT >= 23) {
                 ErrorReporter.getInstance().report(webResourceRequest.getUrl().toString(), webResourceError.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getUserid());
-                DebugReporter.log("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getUserid() + " ---访问地址=" + webResourceRequest.getUrl() + " ---错误信息=" + webResourceError.getDescription());
+                DebugReporter.report("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getUserid() + " ---访问地址=" + webResourceRequest.getUrl() + " ---错误信息=" + webResourceError.getDescription());
             }
 
             Logger.debug("onReceivedError");

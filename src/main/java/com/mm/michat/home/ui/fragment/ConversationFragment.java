@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtil;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowRequest;
 import unnamed.FragmentTabAdapter;
 import unnamed.ImagePreviewLauncher;
@@ -47,7 +47,7 @@ import unnamed.Logger;
 import unnamed.NavigatorAdapter;
 import unnamed.NavigationHelper;
 import unnamed.ResultCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitleView;
 import unnamed.ToastUtil;
 import unnamed.VipDialog;
@@ -239,10 +239,10 @@ public class ConversationFragment extends MichatBaseFragment {
             if (isDetached() || isHidden())
                 return;
         }
-        if (refreshUnReadEvent != null && (refreshUnReadEvent.getType() == RefreshUnReadEvent.UnReadType.CHAT_MSG)) {
-            if (refreshUnReadEvent.getUnreadCount() != 0 && tvUnreader != null) {
+        if (refreshUnReadEvent != null && (refreshUnReadEvent.getUnReadType() == RefreshUnReadEvent.UnReadType.CHAT_MSG)) {
+            if (refreshUnReadEvent.getUnReadCount() != 0 && tvUnreader != null) {
                 tvUnreader.setVisibility(View.VISIBLE);
-                tvUnreader.setText(refreshUnReadEvent.getUnreadCount() + "");
+                tvUnreader.setText(refreshUnReadEvent.getUnReadCount() + "");
             } else {
                 if (tvUnreader != null) {
                     tvUnreader.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class ConversationFragment extends MichatBaseFragment {
                     if (code == 103) {
                         showVipDialog();
                     } else {
-                        ToastUtil.show(msg);
+                        ToastUtil.showMessage(msg);
                     }
                 }
             });

@@ -46,7 +46,7 @@ import unnamed.eak;
 import unnamed.CommonDialog;
 import unnamed.FileUploadApi;
 import unnamed.FragmentTabAdapter;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.LoadingDialog;
 import unnamed.Logger;
 import unnamed.PermissionHelper;
@@ -56,7 +56,6 @@ import unnamed.ProgressCallback;
 import unnamed.StringUtil;
 import unnamed.ToastUtil;
 import unnamed.UrlRouter;
-import unnamed.fkd;
 
 /**
  * Home fragment for photo identification. The user picks one photo, previews it and uploads it,
@@ -201,9 +200,6 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onDestroy makes the matching R(this) call on fkd.a(), so keep both calls in the same
-        // pair of lifecycle methods.
-        fkd.a().aa(this);
         Logger.debug("ADTEST", "MainFragmentforfengliao-------onCreate");
     }
 
@@ -238,8 +234,6 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        final fkd bus = fkd.a();
-        bus.R(this);
     }
 
     @Override
@@ -347,7 +341,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
             }
             // Memory and disk caching are off, so a new photo written to the same path is read
             // again rather than shown from cache.
-            ImageRequestManager.with(MainFragmentforcijian.this)
+            Glide.with(MainFragmentforcijian.this)
                     .load(f)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -362,14 +356,14 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
         if (f == null) {
             photoPath = "";
             refreshPhotoState();
-            ToastUtil.show("请重新选择图片");
+            ToastUtil.showMessage("请重新选择图片");
             return;
         }
 
         // This blocks a second upload while one is running. Both callbacks clear the flag, so a
         // failure does not lock the button.
         if (uploading) {
-            ToastUtil.show("鉴定中...");
+            ToastUtil.showMessage("鉴定中...");
             return;
         }
 
@@ -402,7 +396,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
                 uploading = false;
                 LoadingDialog.dismiss();
                 Logger.debug("错误" + errCode + errMsg);
-                ToastUtil.show("无法鉴定，请重试");
+                ToastUtil.showMessage("无法鉴定，请重试");
             }
         });
     }

@@ -54,12 +54,12 @@ import unnamed.CommonDialog;
 import unnamed.CloseHomeEvent;
 import unnamed.DensityUtil;
 import unnamed.ErrorBean;
-import unnamed.EventBus;
-import unnamed.ImageRequestManager;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import unnamed.ListScrollEvent;
 import unnamed.LiveRefreshConfig;
 import unnamed.Logger;
-import unnamed.NavigationHelper;
+import unnamed.UserInfoLauncher;
 import unnamed.NearbyGridAdapter;
 import unnamed.NearbyUser;
 import unnamed.PermissionEvent;
@@ -68,7 +68,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.ResultCallback;
 import unnamed.SpacingItemDecoration;
 import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabChangeEvent;
 import unnamed.TabReselectEvent;
 import unnamed.ToastUtil;
@@ -137,7 +137,6 @@ public class RecommendFragment extends MichatBaseFragment
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         Logger.debug("onCreateView" + this.getClass().getName() + "====" + this.toString());
-        initView();
         return rootView;
     }
 
@@ -194,7 +193,7 @@ public class RecommendFragment extends MichatBaseFragment
             case R.id.rb_openlocationpermission:
                 // The prompt names 男神 when UserSession.getSex() is "2", and 女神 otherwise; the same
                 // request code 1005 is handled in onPermissionsGranted and onPermissionsDenied.
-                PermissionHelper.requestPermission(this, "需要开启位置权限，才可以查看附近" + ("2".equals(UserSession.getSex()) ? "男神" : "女神"),
+                PermissionHelper.requestPermissions(this, "需要开启位置权限，才可以查看附近" + ("2".equals(UserSession.getSex()) ? "男神" : "女神"),
                         1005, MichatBaseActivity.locationPermissions);
                 break;
         }
@@ -233,7 +232,7 @@ public class RecommendFragment extends MichatBaseFragment
             // location-permission block, depending on permission at view creation.
             if (reqParam.tab.equals("nearlist")) {
                 emptyUserText.setText("暂无附近用户");
-                if (PermissionHelper.hasPermission(this.getContext(), MichatBaseActivity.locationPermissions)) {
+                if (PermissionHelper.hasPermissions(this.getContext(), MichatBaseActivity.locationPermissions)) {
                     emptyUserLayout.setVisibility(View.VISIBLE);
                     noLocationLayout.setVisibility(View.GONE);
                 } else {
@@ -261,7 +260,7 @@ public class RecommendFragment extends MichatBaseFragment
             if ("com.china.cijian".equals("com.fengliao.app.live")) {
                 adapter = new RecyclerAdapter<NearbyUser>(getActivity()) {
                     @Override
-                    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                         return new CardItemViewHolder(parent);
                     }
                 };
@@ -281,7 +280,7 @@ public class RecommendFragment extends MichatBaseFragment
                         OtherUserInfoReqParam reqParam = new OtherUserInfoReqParam();
                         reqParam.userid = items.get(postion).userid;
                         reqParam.midleheadpho = midleheadpho;
-                        NavigationHelper.open("", mContext, reqParam);
+                        UserInfoLauncher.open(mContext, reqParam);
                     }
                 });
                 layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -291,7 +290,7 @@ public class RecommendFragment extends MichatBaseFragment
             } else {
                 adapter = new RecyclerAdapter<NearbyUser>(getActivity()) {
                     @Override
-                    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                         return new GridItemViewHolder(parent);
                     }
                 };
@@ -306,7 +305,7 @@ public class RecommendFragment extends MichatBaseFragment
             if ("com.china.cijian".equals("com.mm.peiliao")) {
                 adapter = new RecyclerAdapter<NearbyUser>(getActivity()) {
                     @Override
-                    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                         return new LinearItemViewHolder(parent);
                     }
                 };
@@ -316,7 +315,7 @@ public class RecommendFragment extends MichatBaseFragment
             } else if ("com.china.cijian".equals("com.mm.miliao")) {
                 adapter = new RecyclerAdapter<NearbyUser>(getActivity()) {
                     @Override
-                    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                         return new CardItemViewHolder(parent);
                     }
                 };
@@ -327,7 +326,7 @@ public class RecommendFragment extends MichatBaseFragment
             } else if ("com.china.cijian".equals("com.mm.youliao")) {
                 adapter = new RecyclerAdapter<NearbyUser>(getActivity()) {
                     @Override
-                    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                         return new GridAltItemViewHolder(parent);
                     }
                 };
@@ -339,7 +338,7 @@ public class RecommendFragment extends MichatBaseFragment
             } else if ("com.china.cijian".equals("com.fengliao.app.live")) {
                 adapter = new RecyclerAdapter<NearbyUser>(getActivity()) {
                     @Override
-                    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                         return new CardItemViewHolder(parent);
                     }
                 };
@@ -358,7 +357,7 @@ public class RecommendFragment extends MichatBaseFragment
                         OtherUserInfoReqParam reqParam = new OtherUserInfoReqParam();
                         reqParam.userid = items.get(postion).userid;
                         reqParam.midleheadpho = midleheadpho;
-                        NavigationHelper.open("", mContext, reqParam);
+                        UserInfoLauncher.open(mContext, reqParam);
                     }
                 });
                 layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -368,7 +367,7 @@ public class RecommendFragment extends MichatBaseFragment
             } else {
                 adapter = new RecyclerAdapter<NearbyUser>(getActivity()) {
                     @Override
-                    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
                         return new GridItemViewHolder(parent);
                     }
                 };
@@ -570,7 +569,7 @@ public class RecommendFragment extends MichatBaseFragment
         if (!StringUtil.isEmpty(url)) {
             // Head photos are preloaded at high priority with the source image cached on disk;
             // empty URLs are skipped.
-            ImageRequestManager.with(this).load(url).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
+            Glide.with(this).load(url).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
         }
     }
 
@@ -582,7 +581,6 @@ public class RecommendFragment extends MichatBaseFragment
     int[] staggeredPositions = null;
 
 
-    boolean isViewCreated = false;
     /**
      * Both timestamps start at construction, so the 15-minute and 60 s checks count from then
      * until a load stamps them.
@@ -607,11 +605,11 @@ public class RecommendFragment extends MichatBaseFragment
         // asks for permission and the empty view is shown. lastRefreshTime is still stamped, so
         // the 60 s retry in the TabChangeEvent handler waits from this moment.
         if (reqParam.tab.equals("nearlist")) {
-            if (PermissionHelper.hasPermission(this.getContext(), MichatBaseActivity.locationPermissions)) {
+            if (PermissionHelper.hasPermissions(this.getContext(), MichatBaseActivity.locationPermissions)) {
                 loadData(true);
             } else {
                 lastRefreshTime = System.currentTimeMillis();
-                PermissionHelper.requestPermission(this, "需要开启位置权限，才可以查看附近" + ("2".equals(UserSession.getSex()) ? "男神" : "女神"),
+                PermissionHelper.requestPermissions(this, "需要开启位置权限，才可以查看附近" + ("2".equals(UserSession.getSex()) ? "男神" : "女神"),
                         1005, MichatBaseActivity.locationPermissions);
                 if (recyclerView != null) {
                     recyclerView.showEmpty();
@@ -684,7 +682,7 @@ public class RecommendFragment extends MichatBaseFragment
                             // is shown again, because it cannot be cancelled and the user must
                             // still choose.
                             if (errorBean.gotourl.startsWith("mqqwpa://")) {
-                                if (AppUtil.isInstalled(getContext(), "com.tencent.mobileqq")) {
+                                if (AppUtil.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
                                     UrlRouter.open(errorBean.gotourl, getContext());
                                     EventBus.getDefault().post(new CloseHomeEvent(true));
                                 } else {
@@ -716,9 +714,9 @@ public class RecommendFragment extends MichatBaseFragment
 
                 }
                 if (error == -2) {
-                    ToastUtil.show("网络连接失败，请检查您的网络");
+                    ToastUtil.showMessage("网络连接失败，请检查您的网络");
                 } else {
-                    ToastUtil.show(msg);
+                    ToastUtil.showMessage(msg);
                 }
             }
         } catch (Exception ex) {

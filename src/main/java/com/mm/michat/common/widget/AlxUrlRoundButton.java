@@ -1,0 +1,16 @@
+package com.mm.michat.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.mm.framework.widget.RoundButton;
+
+/**
+ * 圆角按钮（直播入口）
+ */
+public class AlxUrlRoundButton extends RoundButton {
+
+    public AlxUrlRoundButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

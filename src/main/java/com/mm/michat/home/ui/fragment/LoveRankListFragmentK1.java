@@ -1,0 +1,12 @@
+package com.mm.michat.home.ui.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+
+/**
+ * 榜单列表: the view LoveRankListFragmentK1Binding binds.
+ */
+public class LoveRankListFragmentK1 extends Fragment {
+    public EasyRecyclerView recyclerView;
+}

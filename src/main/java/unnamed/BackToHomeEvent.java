@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Back key on the "trends" tab: the shop page goes back in its web view, or lets the app leave.
+ */
+public class BackToHomeEvent {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class CommonApiUrls {
+    private static CommonApiUrls instance = new CommonApiUrls();
+
+    private String path = "/common";
+
+    public static CommonApiUrls getInstance(){
+        if(instance == null){
+            instance = new CommonApiUrls();
+        }
+        return instance;
+    }
+    public String getUrl(String host){
+        return ServerConfig.scheme + host + ":" + ServerConfig.port + path + "/upload_media.php";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The recommend list moved by more than 60 px in one callback.
+ */
+public class ListScrollEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Data holder of the photo-identification home tab; it holds nothing yet.
+ */
+public class eak {
+}

@@ -1,0 +1,145 @@
+package com.mm.michat.home.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
+import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.personal.model.SysParamBean;
+import com.mm.michat.server.TestBackend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.PermissionEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFragmentTest {
+    private static final String[] LOCATION = MichatBaseActivity.locationPermissions;
+    private PermissionEvent permissionEvent;
+
+    @Subscribe
+    public void onEvent(PermissionEvent event) {
+        permissionEvent = event;
+    }
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        MiChatApplication.longitude = "";
+        MiChatApplication.latitude = "";
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static RecommendFragment show(String tab) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        SysParamBean.NearlistBean bean = new SysParamBean.NearlistBean();
+        bean.key = tab;
+        RecommendFragment fragment = RecommendFragment.newInstance(bean);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    private static int[] results(int result) {
+        int[] results = new int[LOCATION.length];
+        java.util.Arrays.fill(results, result);
+        return results;
+    }
+
+    private static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void listsTheTabsUsersPageByPageUntilNoMore() {
+        final RecommendFragment fragment = show("recommend");
+        // the first page, then the next one that its load-more footer asks for
+        TestBackend.await(() -> fragment.items.size() == 6);
+        assertTrue(shown((View) fragment.recyclerView.getRecyclerView().getParent()));
+        assertEquals("10002", fragment.items.get(0).userid);
+        assertEquals("10007", fragment.items.get(5).userid);
+
+        // scrolling to the end asks for more; the empty page puts up the no-more footer
+        fragment.recyclerView.getRecyclerView().scrollBy(0, 2000);
+        TestBackend.await(() -> fragment.adapter.getItemViewType(fragment.adapter.getItemCount() - 1) == R.layout.view_nomore);
+        assertEquals(6, fragment.adapter.getAllData().size());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewWhoseButtonReloads() {
+        TestBackend.stop();
+        final RecommendFragment fragment = show("recommend");
+        TestBackend.await(() -> shown(fragment.recyclerView.getErrorView()));
+        assertEquals("网络连接失败，请检查您的网络", ShadowToast.getTextOfLatestToast());
+
+        TestBackend.start();
+        fragment.recyclerView.getErrorView().findViewById(R.id.rb_reloading).performClick();
+        TestBackend.await(() -> fragment.items.size() >= 4);
+        assertTrue(shown((View) fragment.recyclerView.getRecyclerView().getParent()));
+    }
+
+    @Test
+    public void nearbyAsksForLocationFirst() {
+        final RecommendFragment fragment = show("nearlist");
+        assertTrue(shown(fragment.recyclerView.getEmptyView()));
+        assertTrue(shown(fragment.noLocationLayout));
+
+        // refused: the empty view stays and a dialog offers the settings page
+        fragment.onRequestPermissionsResult(1005, LOCATION, results(PackageManager.PERMISSION_DENIED));
+        assertTrue(shown(fragment.recyclerView.getEmptyView()));
+        assertTrue(dialogMessage().startsWith("定位权限开启失败"));
+
+        // granted: the list loads for this position and the others hear of it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        MiChatApplication.longitude = "120.1";
+        MiChatApplication.latitude = "30.2";
+        fragment.onRequestPermissionsResult(1005, LOCATION, results(PackageManager.PERMISSION_GRANTED));
+        TestBackend.await(() -> fragment.items.size() >= 4);
+        assertEquals("android.permission.ACCESS_COARSE_LOCATION", permissionEvent.getPermission());
+    }
+
+    @Test
+    public void aRefusalFromTheServerShowsItsMessageInADialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        // no position yet: the stand-in answers -1 with an ErrorBean
+        final RecommendFragment fragment = show("nearlist");
+        TestBackend.await(() -> shown(fragment.recyclerView.getErrorView()));
+        assertEquals("开启定位后才能查看附近的人", dialogMessage());
+    }
+}
