@@ -1,12 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for MagicIndicator's pager indicator interface (library not served by any registry): a
- * view drawn under the titles that follows the pager.
+ * Stand-in for MagicIndicator's pager indicator interface (library not served by any registry): the
+ * type of the indicator a NavigatorAdapter may give; the callers give none.
  */
 public interface IndicatorProvider {
-
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
-    void onPageSelected(int position);
 }

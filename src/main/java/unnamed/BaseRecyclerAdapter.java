@@ -42,7 +42,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     /**
-     * 尾部视图加在所有行之后；已经加过的视图不再重复加
+     * 尾部视图加在所有行之后
      */
     public void addFooterView(View footer) {
         if (mFooterLayout == null) {
@@ -50,10 +50,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             mFooterLayout.setOrientation(LinearLayout.VERTICAL);
             mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        if (footer.getParent() == null) {
-            mFooterLayout.addView(footer);
-            notifyDataSetChanged();
-        }
+        mFooterLayout.addView(footer);
+        notifyDataSetChanged();
     }
 
     /**

@@ -32,18 +32,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         this.drawHeaderFooter = drawHeaderFooter;
     }
 
-    /**
-     * 数据行数，不含 RecyclerAdapter 的尾部视图
-     */
-    static int dataCount(RecyclerView.Adapter adapter) {
-        if (adapter instanceof RecyclerAdapter) {
-            return ((RecyclerAdapter) adapter).getAllData().size();
-        }
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
     private boolean hasDivider(RecyclerView parent, int position) {
-        int count = dataCount(parent.getAdapter());
+        int count = RecyclerAdapter.dataCount(parent.getAdapter());
         if (position < 0) {
             return false;
         }

@@ -1,15 +1,14 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.mm.michat.R;
 
 /**
- * 附近的人瀑布流: items alternate tall and short; with an odd total the last one spans both
- * columns so the list ends level. A tap reports the position and the user's middle head photo.
+ * 附近的人瀑布流: items alternate tall and short. A tap reports the position and the user's middle
+ * head photo.
  */
 public class NearbyGridAdapter extends RecyclerAdapter<NearbyUser> {
     private OnItemClickListener onItemClickListener;
@@ -49,9 +48,6 @@ public class NearbyGridAdapter extends RecyclerAdapter<NearbyUser> {
             ViewGroup.LayoutParams lp = itemView.getLayoutParams();
             boolean tall = position % 4 == 0 || position % 4 == 3;
             lp.height = getContext().getResources().getDimensionPixelSize(tall ? R.dimen.nearby_item_tall : R.dimen.nearby_item_short);
-            if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(totalCount % 2 == 1 && position == totalCount - 1);
-            }
             itemView.setLayoutParams(lp);
         }
 

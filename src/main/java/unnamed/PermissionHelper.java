@@ -9,7 +9,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * 运行时权限. 结果回到宿主的 onRequestPermissionsResult, 由 MichatBaseActivity / MichatBaseFragment
@@ -17,6 +19,33 @@ import java.util.Arrays;
  * 之前被拒过的权限先用 rationale 说明, 取消则按拒绝分发。
  */
 public class PermissionHelper {
+
+    public interface PermissionCallbacks {
+        void onPermissionsGranted(int requestCode, List<String> perms);
+
+        void onPermissionsDenied(int requestCode, List<String> perms);
+    }
+
+    /**
+     * 把 onRequestPermissionsResult 的结果分成授予和拒绝两组, 不为空的一组分发给 callbacks
+     */
+    public static void dispatch(int requestCode, String[] permissions, int[] grantResults, PermissionCallbacks callbacks) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (!granted.isEmpty()) {
+            callbacks.onPermissionsGranted(requestCode, granted);
+        }
+        if (!denied.isEmpty()) {
+            callbacks.onPermissionsDenied(requestCode, denied);
+        }
+    }
 
     public static boolean hasPermissions(Context context, String... perms) {
         for (String perm : perms) {

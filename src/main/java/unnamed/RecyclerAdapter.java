@@ -135,6 +135,13 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     }
 
     /**
+     * 数据行数；RecyclerAdapter 的尾部视图不算
+     */
+    public static int dataCount(RecyclerView.Adapter adapter) {
+        return adapter instanceof RecyclerAdapter ? ((RecyclerAdapter) adapter).getAllData().size() : adapter.getItemCount();
+    }
+
+    /**
      * 网格布局里尾部视图占满一行
      */
     public GridLayoutManager.SpanSizeLookup getSpanSizeLookup(final int spanCount) {

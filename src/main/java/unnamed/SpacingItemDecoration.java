@@ -38,7 +38,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (position < 0) {
             return;
         }
-        if (position >= ListDividerDecoration.dataCount(parent.getAdapter())) {
+        if (position >= RecyclerAdapter.dataCount(parent.getAdapter())) {
             if (paddingHeaderFooter) {
                 int side = paddingEdgeSide ? space : 0;
                 outRect.set(side, 0, side, space);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
@@ -9,14 +7,9 @@ import java.util.List;
  * (items, and the lasttime the next page starts from).
  */
 public class UserListData {
-    @SerializedName("tab")
     public String tab;
-    @SerializedName("lasttime")
     public long lasttime;
-    @SerializedName("longitude")
     public String longitude;
-    @SerializedName("latitude")
     public String latitude;
-    @SerializedName("items")
     public List<NearbyUser> items;
 }

@@ -13,7 +13,7 @@ public class TIMManager {
     }
 
     public void login(String identifier) {
-        loginUser = identifier == null ? "" : identifier;
+        loginUser = identifier;
     }
 
     public String getLoginUser() {

@@ -2,7 +2,6 @@ package razerdp.basepopup;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -26,7 +25,6 @@ public class BasePopupWindow {
     protected int offsetX;
     protected int offsetY;
     private View anchorView;
-    private int gravity = Gravity.BOTTOM;
 
     public BasePopupWindow(Context context, int layoutId, int width, int height) {
         contentView = LayoutInflater.from(context).inflate(layoutId, null, false);
@@ -36,25 +34,15 @@ public class BasePopupWindow {
 
     public void showPopupWindow(View anchor) {
         anchorView = anchor;
-        popupWindow.showAsDropDown(anchor, offsetX, yOffset());
+        popupWindow.showAsDropDown(anchor, offsetX, offsetY);
         if (showAnimation != null) {
             contentView.startAnimation(showAnimation);
         }
     }
 
+    /** The callers ask for Gravity.BOTTOM: just under the anchor. */
     public void setAnchorGravity(GravityMode mode, int gravity) {
-        this.gravity = gravity;
-        if (anchorView != null && popupWindow.isShowing()) {
-            popupWindow.update(anchorView, offsetX, yOffset(), popupWindow.getWidth(), popupWindow.getHeight());
-        }
-    }
-
-    /** BOTTOM: just under the anchor; TOP: just above it. */
-    private int yOffset() {
-        if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP && anchorView != null) {
-            return offsetY - anchorView.getHeight() - popupWindow.getHeight();
-        }
-        return offsetY;
+        popupWindow.update(anchorView, offsetX, offsetY, popupWindow.getWidth(), popupWindow.getHeight());
     }
 
     public void setOutsideTouchDismiss(boolean dismiss) {

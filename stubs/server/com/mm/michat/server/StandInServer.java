@@ -507,7 +507,7 @@ public class StandInServer {
 
     private JsonObject userView(JsonObject u) {
         JsonObject v = new JsonObject();
-        for (String key : new String[]{"userid", "nickname", "sex", "age", "headpho", "midleheadpho", "memotext", "distance", "smallheadpho"}) {
+        for (String key : new String[]{"userid", "nickname", "age", "headpho", "midleheadpho", "memotext", "distance"}) {
             v.add(key, u.get(key));
         }
         return v;

@@ -129,7 +129,7 @@ public class EasyRecyclerView extends FrameLayout {
      */
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         attach(adapter);
-        if (dataCount(adapter) == 0) {
+        if (RecyclerAdapter.dataCount(adapter) == 0) {
             showProgress();
         } else {
             showRecycler();
@@ -144,16 +144,9 @@ public class EasyRecyclerView extends FrameLayout {
         adapter.registerAdapterDataObserver(observer);
     }
 
-    /**
-     * 数据行数；RecyclerAdapter 的尾部视图不算
-     */
-    private static int dataCount(RecyclerView.Adapter adapter) {
-        return adapter instanceof RecyclerAdapter ? ((RecyclerAdapter) adapter).getAllData().size() : adapter.getItemCount();
-    }
-
     private void update() {
         RecyclerView.Adapter adapter = mRecycler.getAdapter();
-        if (adapter != null && dataCount(adapter) == 0) {
+        if (adapter != null && RecyclerAdapter.dataCount(adapter) == 0) {
             showEmpty();
         } else {
             showRecycler();

@@ -68,7 +68,7 @@ public class BannerViewPager extends ViewPager {
         // pager does not take swipes meant for this banner.
         if (parentDisallowEnabled) {
             ViewParent vp = this;
-            while (true) {
+            while (vp.getParent() != null) {
                 vp = vp.getParent();
                 if (vp instanceof ViewPager) {
                     vp.requestDisallowInterceptTouchEvent(true);

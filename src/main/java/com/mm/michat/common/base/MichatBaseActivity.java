@@ -1,22 +1,19 @@
 package com.mm.michat.common.base;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
+import unnamed.PermissionHelper;
 
 /**
  * Activity 基类.
@@ -24,13 +21,11 @@ import butterknife.ButterKnife;
  * 然后子类 onCreate 的其余部分 (再次 bind、MapView.onCreate、WindowStyler 等),
  * 最后在 onPostCreate 里 initView -> initData, 这样 initView 读到的绑定视图都已就绪。
  */
-public abstract class MichatBaseActivity extends AppCompatActivity {
+public abstract class MichatBaseActivity extends AppCompatActivity implements PermissionHelper.PermissionCallbacks {
 
     public static final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
     public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
-
-    private boolean viewInited = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,11 +34,7 @@ public abstract class MichatBaseActivity extends AppCompatActivity {
         getIntentData();
         int layoutResId = getLayoutResId();
         if (layoutResId != 0) {
-            if (hasTitleBar()) {
-                setContentView(buildTitleBarLayout(layoutResId));
-            } else {
-                setContentView(layoutResId);
-            }
+            setContentView(layoutResId);
             ButterKnife.bind(this);
         }
     }
@@ -51,28 +42,8 @@ public abstract class MichatBaseActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (!viewInited) {
-            viewInited = true;
-            initView();
-            initData();
-        }
-    }
-
-    private View buildTitleBarLayout(int layoutResId) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        Toolbar titleBar = new Toolbar(this);
-        titleBar.setTitle(getTitle());
-        titleBar.setNavigationIcon(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material);
-        titleBar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                left_1_click(true);
-            }
-        });
-        root.addView(titleBar, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        getLayoutInflater().inflate(layoutResId, root, true);
-        return root;
+        initView();
+        initData();
     }
 
     protected void beforeCreate(Bundle savedInstanceState) {
@@ -81,8 +52,11 @@ public abstract class MichatBaseActivity extends AppCompatActivity {
     protected void getIntentData() {
     }
 
+    /**
+     * 页面的标题栏都在各自布局里 (子类都返回 false), 基类不另加标题栏
+     */
     protected boolean hasTitleBar() {
-        return true;
+        return false;
     }
 
     protected abstract int getLayoutResId();
@@ -124,21 +98,7 @@ public abstract class MichatBaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
-            } else {
-                denied.add(permissions[i]);
-            }
-        }
-        if (!granted.isEmpty()) {
-            onPermissionsGranted(requestCode, granted);
-        }
-        if (!denied.isEmpty()) {
-            onPermissionsDenied(requestCode, denied);
-        }
+        PermissionHelper.dispatch(requestCode, permissions, grantResults, this);
     }
 
     public void onPermissionsGranted(int requestCode, List<String> perms) {

@@ -1,7 +1,6 @@
 package com.mm.michat.common.base;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
+import unnamed.PermissionHelper;
 
 /**
  * Fragment 基类.
@@ -23,7 +22,7 @@ import butterknife.ButterKnife;
  * onViewCreated 时绑定已完成, 依次调用 initView -> initData -> initListener -> initEvents,
  * 视图已创建且对用户可见时调用一次 lazyFetchData。
  */
-public abstract class MichatBaseFragment extends Fragment {
+public abstract class MichatBaseFragment extends Fragment implements PermissionHelper.PermissionCallbacks {
 
     protected Context mContext;
     protected View rootLayout;
@@ -101,21 +100,7 @@ public abstract class MichatBaseFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
-            } else {
-                denied.add(permissions[i]);
-            }
-        }
-        if (!granted.isEmpty()) {
-            onPermissionsGranted(requestCode, granted);
-        }
-        if (!denied.isEmpty()) {
-            onPermissionsDenied(requestCode, denied);
-        }
+        PermissionHelper.dispatch(requestCode, permissions, grantResults, this);
     }
 
     public void onPermissionsGranted(int requestCode, List<String> perms) {

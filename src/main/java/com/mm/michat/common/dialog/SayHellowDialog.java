@@ -11,13 +11,7 @@ import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.zego.dialog.BaseDialogFragment;
 
-import okhttp3.Call;
-import unnamed.ApiResponse;
-import unnamed.BaseApi;
-import unnamed.HttpMethod;
-import unnamed.ServerConfig;
-import unnamed.StringCallback;
-import unnamed.ToastUtil;
+import unnamed.FollowRequest;
 
 /**
  * 打招呼: shows whom the greeting goes to and sends the greeting text to them. from tells the
@@ -63,27 +57,7 @@ public class SayHellowDialog extends BaseDialogFragment {
     }
 
     private void sayHello(String content) {
-        new BaseApi().buildRequest(HttpMethod.post(), ServerConfig.baseUrl + "/friend/say_hello.php")
-                .addParam("userid", userid).addParam("content", content).addParam("from", from)
-                .build().enqueue(new StringCallback() {
-            @Override
-            public void onResponse(Object o, long id) {
-                try {
-                    ApiResponse response = BaseApi.parseResponse((String) o);
-                    ToastUtil.showMessage(response.isSuccess() ? "打招呼成功" : response.getContent());
-                    if (response.isSuccess()) {
-                        dismiss();
-                    }
-                } catch (Exception e) {
-                    ToastUtil.showMessage("打招呼失败");
-                }
-            }
-
-            @Override
-            public void onError(Call call, Exception e, long id) {
-                ToastUtil.showMessage("网络请求失败");
-            }
-        });
+        new FollowRequest().sayHello(userid, content, from, dismissOnSuccess("打招呼成功"));
     }
 
     public void showDialog(FragmentManager fragmentManager) {

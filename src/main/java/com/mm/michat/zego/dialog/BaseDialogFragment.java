@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import unnamed.ResultCallback;
+import unnamed.ToastUtil;
 
 /**
  * 弹窗基类. onCreateView 加载 getLayoutId() 的布局并绑定视图, 子类在 super.onCreateView 之前设置窗口,
@@ -56,5 +58,23 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(isTouchOutsideDismissible());
         }
+    }
+
+    /**
+     * 请求成功时提示 okText 并关闭弹窗，失败时提示原因
+     */
+    protected ResultCallback<String> dismissOnSuccess(final String okText) {
+        return new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                ToastUtil.showMessage(okText);
+                dismiss();
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+                ToastUtil.showMessage(message);
+            }
+        };
     }
 }

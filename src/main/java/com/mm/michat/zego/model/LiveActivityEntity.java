@@ -9,12 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 直播间活动信息，红包配置在 envelopes_info 下
+ * 直播间活动信息
  */
 public class LiveActivityEntity {
-
-    @SerializedName("envelopes_info")
-    public EnvelopesInfo envelopes_info;
 
     /**
      * 红包配置：可选金额与规则说明。SendRedEnvelopesDialog 从参数 "envelopes_info" 读取。

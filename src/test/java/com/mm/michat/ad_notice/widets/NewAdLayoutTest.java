@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -51,6 +52,17 @@ public class NewAdLayoutTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static void swipeLeft(View pager) {
+        int w = pager.getWidth(), y = pager.getHeight() / 2;
+        long t = 0;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w - 10, y, 0));
+        for (int x = w - 30; x > 10; x -= 20) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, y, 0));
+        advance(1000);
+    }
+
     @Test
     public void adsOfTheModeBecomePagesWithDotsAndAdvanceByKeepTime() {
         NewAdLayout layout = inflate("0", "visible");
@@ -74,6 +86,13 @@ public class NewAdLayoutTest {
         View page = pager.getChildAt(1);
         assertEquals("新人礼包", ((TextView) page.findViewById(R.id.tv_adtitle)).getText().toString());
         // keep_time 3000 of the second ad, then back to the first
+        advance(3000);
+        assertEquals(0, pager.getCurrentItem());
+
+        // a swipe to the left shows the next ad
+        swipeLeft(pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(dots.getChildAt(1).isEnabled());
         advance(3000);
         assertEquals(0, pager.getCurrentItem());
 

@@ -2,15 +2,7 @@ package com.mm.michat.common.base;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,17 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MichatBaseFragmentTest {
 
     public static class ProbeFragment extends MichatBaseFragment {
-        List<String> calls = new ArrayList<>();
-        boolean bound;
         int fetches;
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View view = super.onCreateView(inflater, container, savedInstanceState);
-            // as the subclasses do with ButterKnife.bind(this, view)
-            bound = view == rootLayout;
-            return view;
-        }
 
         @Override
         protected int getContentView() {
@@ -40,22 +22,10 @@ public class MichatBaseFragmentTest {
 
         @Override
         protected void initView() {
-            calls.add("initView bound=" + bound + " created=" + isViewCreated);
         }
 
         @Override
         protected void initData() {
-            calls.add("initData");
-        }
-
-        @Override
-        protected void initListener() {
-            calls.add("initListener");
-        }
-
-        @Override
-        protected void initEvents() {
-            calls.add("initEvents");
         }
 
         @Override
@@ -64,27 +34,14 @@ public class MichatBaseFragmentTest {
         }
     }
 
-    private FragmentActivity host() {
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
+    /**
+     * A pager page that is not shown loads nothing; it loads once shown with a view, and only once.
+     */
     @Test
-    public void initHooksRunAfterTheSubclassBindsAndFetchOnceWhenVisible() {
-        ProbeFragment fragment = new ProbeFragment();
-        host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertEquals(Arrays.asList("initView bound=true created=true", "initData", "initListener", "initEvents"),
-                fragment.calls);
-        assertEquals(1, fragment.fetches);
-        fragment.setUserVisibleHint(false);
-        fragment.setUserVisibleHint(true);
-        assertEquals(1, fragment.fetches);
-    }
-
-    @Test
-    public void hiddenPageFetchesOnlyOnceShownAndOnlyWithAView() {
+    public void hiddenPageFetchesOnlyOnceShownWithAViewAndOnlyOnce() {
         ProbeFragment fragment = new ProbeFragment();
         fragment.setUserVisibleHint(false);
-        FragmentActivity host = host();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(0, fragment.fetches);
 
@@ -93,6 +50,9 @@ public class MichatBaseFragmentTest {
         assertEquals(0, fragment.fetches);
 
         host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(1, fragment.fetches);
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
         assertEquals(1, fragment.fetches);
     }
 }

@@ -1,7 +1,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -10,20 +9,18 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IndicatorProvider;
 import unnamed.NavigatorAdapter;
 import unnamed.TitleView;
 
 /**
  * Stand-in for MagicIndicator's CommonNavigator (library not served by any registry): a row of the
  * adapter's titles (weighted to fill the width in adjust mode, else scrolling), the selected one
- * marked and kept in sight, plus the adapter's indicator if it gives one.
+ * marked and kept in sight. The callers give no indicator.
  */
 public class CommonNavigator extends FrameLayout {
     private NavigatorAdapter adapter;
     private boolean adjustMode;
     private final List<TitleView> titles = new ArrayList<>();
-    private IndicatorProvider indicator;
     private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
     private int selectedIndex;
@@ -40,7 +37,7 @@ public class CommonNavigator extends FrameLayout {
         this.adapter = adapter;
     }
 
-    /** Called by MagicIndicator.setNavigator: lays out the titles and the indicator. */
+    /** Called by MagicIndicator.setNavigator: lays out the titles. */
     public void build() {
         removeAllViews();
         titles.clear();
@@ -72,10 +69,6 @@ public class CommonNavigator extends FrameLayout {
                 titleContainer.addView((View) title, lp);
             }
         }
-        indicator = adapter.getIndicator(getContext());
-        if (indicator instanceof View) {
-            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        }
         onPageSelected(selectedIndex);
     }
 
@@ -88,9 +81,6 @@ public class CommonNavigator extends FrameLayout {
             } else {
                 titles.get(i).onDeselected(i, count);
             }
-        }
-        if (indicator != null) {
-            indicator.onPageSelected(position);
         }
         if (scrollView != null && position >= 0 && position < count && titles.get(position) instanceof View) {
             View title = (View) titles.get(position);
@@ -105,9 +95,6 @@ public class CommonNavigator extends FrameLayout {
             if (position + 1 < count) {
                 titles.get(position + 1).onEnter(position + 1, count, positionOffset, true);
             }
-        }
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 }

@@ -7,16 +7,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.mm.michat.R;
-import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.zego.dialog.BaseDialogFragment;
 
-import okhttp3.Call;
-import unnamed.ApiResponse;
-import unnamed.BaseApi;
-import unnamed.FriendApi;
-import unnamed.HttpMethod;
-import unnamed.StringCallback;
-import unnamed.ToastUtil;
+import unnamed.FollowRequest;
 
 /**
  * 举报: the user picks a reason and it is posted to FriendApi's accusation url with the reported
@@ -65,27 +58,7 @@ public class AccusationDialog extends BaseDialogFragment {
     }
 
     private void accuse(String reason) {
-        new BaseApi().buildRequest(HttpMethod.post(), FriendApi.getInstance().getAccusationUserUrl(MiChatApplication.HOST))
-                .addParam("userid", userid).addParam("type", type).addParam("sid", sid).addParam("content", reason)
-                .build().enqueue(new StringCallback() {
-            @Override
-            public void onResponse(Object o, long id) {
-                try {
-                    ApiResponse response = BaseApi.parseResponse((String) o);
-                    ToastUtil.showMessage(response.isSuccess() ? "举报成功" : response.getContent());
-                    if (response.isSuccess()) {
-                        dismiss();
-                    }
-                } catch (Exception e) {
-                    ToastUtil.showMessage("举报失败");
-                }
-            }
-
-            @Override
-            public void onError(Call call, Exception e, long id) {
-                ToastUtil.showMessage("网络请求失败");
-            }
-        });
+        new FollowRequest().accuse(userid, type, sid, reason, dismissOnSuccess("举报成功"));
     }
 
     public void showDialog(FragmentManager fragmentManager) {

@@ -3,7 +3,6 @@ package com.mm.michat.home.ui.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,17 +21,18 @@ import com.mm.michat.home.event.RefreshUnReadEvent;
 import com.mm.michat.personal.model.SysParamBean;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.BaseViewHolder;
 import unnamed.ConversationRecord;
+import unnamed.RecyclerAdapter;
 
 /**
- * 消息 tab: the title, the unread chat count and the saved conversations.
+ * 消息 tab: the title, the unread chat count and the saved conversations, in SessionListFragment's rows.
  */
 public class ConversationFragmentforcijian extends MichatBaseFragment {
 
@@ -46,8 +46,7 @@ public class ConversationFragmentforcijian extends MichatBaseFragment {
     public EasyRecyclerView messageContentRecyclerView;
 
     Unbinder unbinder;
-    private List<ConversationRecord> records = new ArrayList<>();
-    private RecordAdapter adapter = new RecordAdapter();
+    private RecyclerAdapter<ConversationRecord> adapter;
 
     public static ConversationFragmentforcijian newInstance(SysParamBean sysParam, int statusHigh) {
         Bundle args = new Bundle();
@@ -73,6 +72,12 @@ public class ConversationFragmentforcijian extends MichatBaseFragment {
             singletitle.setText(sysParam.messagemenu.get(0).titlename);
         }
         messageContentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new RecyclerAdapter<ConversationRecord>(getContext()) {
+            @Override
+            public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+                return new SessionListFragment.SessionViewHolder(parent);
+            }
+        };
         messageContentRecyclerView.setAdapter(adapter);
     }
 
@@ -81,17 +86,13 @@ public class ConversationFragmentforcijian extends MichatBaseFragment {
         loadRecords();
     }
 
-    @Override
-    protected void initListener() {
-
-    }
-
     /**
-     * 读取本地保存的会话 and shows how many are unread; with none the list shows its empty view.
+     * 读取本地保存的会话 and shows how many are unread.
      */
     void loadRecords() {
-        records = new Select().from(ConversationRecord.class).queryList();
-        adapter.notifyDataSetChanged();
+        List<ConversationRecord> records = new Select().from(ConversationRecord.class).queryList();
+        adapter.clear();
+        adapter.addAll(records);
         int unread = 0;
         for (ConversationRecord record : records) {
             if (!record.isRead) {
@@ -135,27 +136,5 @@ public class ConversationFragmentforcijian extends MichatBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-    }
-
-    class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ConversationRecord record = records.get(position);
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(record.userid);
-            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(record.isRead ? "已读" : "未读");
-        }
-
-        @Override
-        public int getItemCount() {
-            return records.size();
-        }
     }
 }

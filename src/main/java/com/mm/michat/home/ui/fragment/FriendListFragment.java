@@ -7,25 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
-import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseFragment;
 import com.mm.michat.personal.model.SysParamBean;
 
 import java.util.List;
 
-import okhttp3.Call;
-import unnamed.ApiResponse;
-import unnamed.BaseApi;
 import unnamed.BaseViewHolder;
-import unnamed.FriendApi;
-import unnamed.HttpMethod;
+import unnamed.FollowRequest;
 import unnamed.LinearItemViewHolder;
 import unnamed.NearbyUser;
 import unnamed.RecyclerAdapter;
-import unnamed.StringCallback;
+import unnamed.ResultCallback;
 import unnamed.ToastUtil;
 import unnamed.UserListData;
 
@@ -86,32 +80,15 @@ public class FriendListFragment extends MichatBaseFragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        new BaseApi().buildRequest(HttpMethod.post(), FriendApi.getInstance().getFollowListUrl(MiChatApplication.HOST))
-                .build().enqueue(new StringCallback() {
+        new FollowRequest().getFollowList(new ResultCallback<UserListData>() {
             @Override
-            public void onResponse(Object response, long id) {
-                List<NearbyUser> users = null;
-                String message = "数据解析失败";
-                try {
-                    ApiResponse apiResponse = BaseApi.parseResponse((String) response);
-                    if (apiResponse.isSuccess()) {
-                        users = new Gson().fromJson(apiResponse.getData(), UserListData.class).items;
-                    } else {
-                        message = apiResponse.getContent();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (users != null) {
-                    onLoaded(users);
-                } else {
-                    onLoadError(message);
-                }
+            public void onSuccess(UserListData data) {
+                onLoaded(data.items);
             }
 
             @Override
-            public void onError(Call call, Exception e, long id) {
-                onLoadError("网络连接失败，请检查您的网络");
+            public void onFail(int error, String message) {
+                onLoadError(message);
             }
         });
     }

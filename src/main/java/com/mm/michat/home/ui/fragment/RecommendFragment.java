@@ -581,6 +581,7 @@ public class RecommendFragment extends MichatBaseFragment
     int[] staggeredPositions = null;
 
 
+    boolean isViewCreated = false;
     /**
      * Both timestamps start at construction, so the 15-minute and 60 s checks count from then
      * until a load stamps them.

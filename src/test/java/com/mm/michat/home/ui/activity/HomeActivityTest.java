@@ -67,6 +67,7 @@ import unnamed.CipherUtil;
 import unnamed.CloseHomeEvent;
 import unnamed.ConversationRecord;
 import unnamed.CryptoConfig;
+import unnamed.GenderPromptEvent;
 import unnamed.ImagePreviewLauncher;
 import unnamed.IntentExtras;
 import unnamed.LiveMountsState;
@@ -112,6 +113,11 @@ public class HomeActivityTest {
         @Subscribe
         public void on(BackToHomeEvent e) {
             posted.add("back");
+        }
+
+        @Subscribe
+        public void on(GenderPromptEvent e) {
+            posted.add("gender");
         }
     }
 
@@ -262,9 +268,10 @@ public class HomeActivityTest {
     @Test
     public void bindPhoneHintShowsOnLogoutHidesOnLoginAndItsTapFollowsTheAccountState() throws Exception {
         HomeActivity home = startCached();
+        TestBackend.await(() -> !unnamed.UserSession.getBoundPhone().isEmpty());
         EventBus.getDefault().post(new UserLoginEvent("logout"));
         assertEquals(View.VISIBLE, home.llBindphonehint.getVisibility());
-        assertEquals("绑定手机号，可与美女免费视频语音通话~", home.tvhint.getText().toString());
+        assertEquals("登录后方可与喜爱的美女亲密互动哦~", home.tvhint.getText().toString());
 
         handle(new Intent(NavigationHelper.ACTION_BIND_PHONE));
         app.getSharedPreferences("sp_user", Context.MODE_PRIVATE).edit().putString("account_state", "3").commit();
@@ -371,8 +378,10 @@ public class HomeActivityTest {
         assertEquals(LocalDate.now().toString(), app.getSharedPreferences("sp_app_state", Context.MODE_PRIVATE)
                 .getString("young_mode_dialog_date", ""));
 
+        // the params written back without the upgrade build the next start on their own
         ShadowDialog.reset();
-        start(new Intent());
+        TestBackend.stop();
+        assertEquals(4, start(new Intent()).viewPger.getAdapter().getCount());
         idle(3);
         assertFalse(ShadowDialog.getLatestDialog() instanceof YoungModeDialog);
     }
@@ -380,10 +389,14 @@ public class HomeActivityTest {
     @Test
     public void ownUserInfoFillsTheSessionThenTheLiveSdkStartsTwoSecondsLater() throws Exception {
         ZegoManager.getInstance().initialized = false;
+        handle(new Intent(NavigationHelper.ACTION_COMPLETE_INFO));
         startCached();
         TestBackend.await(() -> "10001".equals(app.getSharedPreferences("sp_user", Context.MODE_PRIVATE)
                 .getString("userid", "")));
         assertEquals("1", unnamed.UserSession.getSex());
+        // a bound phone and a sex already set: the gender prompt, not the complete-info page
+        assertTrue(events.posted.contains("gender"));
+        assertTrue(started().isEmpty());
         assertFalse(ZegoManager.getInstance().initialized);
         idle(2);
         assertTrue(ZegoManager.getInstance().initialized);

@@ -116,6 +116,8 @@ public class NewTrendDetailActivityTest {
         assertEquals(View.VISIBLE, activity.nine.getVisibility());
         assertEquals("全部评论(2)", activity.tvDiscusstitle.getText().toString());
         assertEquals(2, activity.recycler_view.getRecyclerView().getAdapter().getItemCount());
+        // inside the scroll view the list takes its rows' height, so both rows are laid out
+        assertEquals(2, activity.recycler_view.getRecyclerView().getChildCount());
     }
 
     @Test

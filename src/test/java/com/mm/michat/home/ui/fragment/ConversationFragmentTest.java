@@ -27,13 +27,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +45,6 @@ import unnamed.VipDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentTest {
     private FragmentActivity activity;
-
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.start();
-    }
 
     @Before
     public void setUp() {
@@ -146,7 +141,7 @@ public class ConversationFragmentTest {
     public void theUnreadCountFollowsTheEventAndNewConversationsAppear() {
         ConversationFragment fragment = show("消息", "message");
         SessionListFragment sessions = page(fragment, SessionListFragment.class);
-        assertTrue(sessions.adapter.getAllData().isEmpty());
+        assertEquals(View.VISIBLE, sessions.recyclerView.getEmptyView().getVisibility());
 
         ConversationRecord record = new ConversationRecord();
         record.userid = "10003";
@@ -155,6 +150,7 @@ public class ConversationFragmentTest {
         assertEquals(View.VISIBLE, fragment.tvUnreader.getVisibility());
         assertEquals("1", fragment.tvUnreader.getText().toString());
         assertEquals(1, sessions.adapter.getAllData().size());
+        assertEquals(View.GONE, sessions.recyclerView.getEmptyView().getVisibility());
 
         EventBus.getDefault().post(new RefreshUnReadEvent(0, RefreshUnReadEvent.UnReadType.CHAT_MSG));
         assertEquals(View.GONE, fragment.tvUnreader.getVisibility());
@@ -183,5 +179,10 @@ public class ConversationFragmentTest {
         fragment.ivSearch.performClick();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof VipDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // no server: the request's own failure text is shown
+        TestBackend.stop();
+        fragment.ivSearch.performClick();
+        TestBackend.await(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

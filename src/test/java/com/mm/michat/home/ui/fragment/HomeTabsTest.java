@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -56,8 +57,11 @@ import java.util.Map;
 
 import unnamed.CipherUtil;
 import unnamed.CryptoConfig;
+import unnamed.FaceAuthOkEvent;
+import unnamed.FileUploadApi;
 import unnamed.ImagePreviewLauncher;
 import unnamed.PrefsFileNames;
+import unnamed.ProgressCallback;
 import unnamed.ServerConfig;
 import unnamed.TabSwitchEvent;
 
@@ -250,12 +254,40 @@ public class HomeTabsTest {
         EventBus.getDefault().post(new TabSwitchEvent("me"));
         TestBackend.await(() -> "ID:880001".equals(me.tvUsernum.getText().toString()));
         assertEquals("小满", me.tvNickname.getText().toString());
+        assertTrue(app.getSharedPreferences(PrefsFileNames.PARAM_CACHE, Context.MODE_PRIVATE)
+                .getString(ServerConfig.SettingUrls.myParamUrl, "").contains("880001"));
 
         me.layoutShoucang.performClick();
         assertEquals(ServerConfig.baseUrl + "/shop/collect", webUrl(started().get(0)));
         idle();
         me.stvSeedingdan.performClick();
         assertEquals("查看订单，敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFaceAuthPutsItsHeadPhotoInMesHeader() throws Exception {
+        CijianPersonalFragment me = (CijianPersonalFragment) page(startHome(), 3);
+        TestBackend.await(() -> "ID:880001".equals(me.tvUsernum.getText().toString()));
+        String[] url = {null};
+        new FileUploadApi().uploadToFileServer(new File("src/main/res/drawable/ic_userinfo_man.png"), new ProgressCallback<String>() {
+            @Override
+            public void inProgress(float progress, long total, long id) {
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                url[0] = data;
+            }
+
+            @Override
+            public void onFail(int error, String message) {
+            }
+        });
+        TestBackend.await(() -> url[0] != null);
+        EventBus.getDefault().post(new FaceAuthOkEvent(url[0]));
+        // the 16 px photo fitted to the 64 dp header; the seed's own head photo is not served (48 px head_default)
+        TestBackend.await(() -> me.civUserhead.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) me.civUserhead.getDrawable()).getBitmap().getWidth() == 64);
     }
 
     @Test

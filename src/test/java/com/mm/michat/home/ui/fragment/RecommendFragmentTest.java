@@ -1,11 +1,15 @@
 package com.mm.michat.home.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.server.TestBackend;
 
@@ -20,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PermissionEvent;
+import unnamed.TabReselectEvent;
+import unnamed.UserInfoLauncher;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -40,11 +46,6 @@ public class RecommendFragmentTest {
     @Subscribe
     public void onEvent(PermissionEvent event) {
         permissionEvent = event;
-    }
-
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.start();
     }
 
     @Before
@@ -95,10 +96,35 @@ public class RecommendFragmentTest {
         assertEquals("10002", fragment.items.get(0).userid);
         assertEquals("10007", fragment.items.get(5).userid);
 
-        // scrolling to the end asks for more; the empty page puts up the no-more footer
+        // a tap opens the user's page
+        ResolveInfo profile = new ResolveInfo();
+        profile.activityInfo = new ActivityInfo();
+        profile.activityInfo.packageName = "com.example.profile";
+        profile.activityInfo.name = "ProfileActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(UserInfoLauncher.ACTION_USER_INFO), profile);
+        fragment.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("10002", ((OtherUserInfoReqParam) page.getParcelableExtra("personal_info")).userid);
+
+        // scrolling to the end asks for more: a failed page keeps the rows and its error footer tries
+        // again; the empty page puts up the no-more footer
+        final View list = (View) fragment.recyclerView.getRecyclerView().getParent();
+        TestBackend.stop();
         fragment.recyclerView.getRecyclerView().scrollBy(0, 2000);
+        TestBackend.await(() -> "网络连接失败，请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(list));
+        TestBackend.start();
         TestBackend.await(() -> fragment.adapter.getItemViewType(fragment.adapter.getItemCount() - 1) == R.layout.view_nomore);
         assertEquals(6, fragment.adapter.getAllData().size());
+
+        // pulled or reselected as the first tab, the list loads again; another tab's reselect leaves it
+        assertTrue(list.isEnabled());
+        EventBus.getDefault().post(new TabReselectEvent("me"));
+        assertTrue(shown(list));
+        EventBus.getDefault().post(new TabReselectEvent("first"));
+        assertFalse(shown(list));
+        TestBackend.await(() -> shown(list) && fragment.items.size() == 6);
     }
 
     @Test
