@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PermissionEvent;
+import unnamed.TabChangeEvent;
 import unnamed.TabReselectEvent;
 import unnamed.UserInfoLauncher;
 
@@ -138,6 +139,22 @@ public class RecommendFragmentTest {
         fragment.recyclerView.getErrorView().findViewById(R.id.rb_reloading).performClick();
         TestBackend.await(() -> fragment.items.size() >= 4);
         assertTrue(shown((View) fragment.recyclerView.getRecyclerView().getParent()));
+    }
+
+    @Test
+    public void backOnTheFirstTabAnEmptyListRetriesOnceAMinuteHasPassed() {
+        TestBackend.stop();
+        final RecommendFragment fragment = show("recommend");
+        TestBackend.await(() -> shown(fragment.recyclerView.getErrorView()));
+        TestBackend.start();
+        EventBus.getDefault().post(new TabChangeEvent("first"));
+        assertTrue(shown(fragment.recyclerView.getErrorView()));
+
+        fragment.lastRefreshTime -= 61000;
+        EventBus.getDefault().post(new TabChangeEvent("me"));
+        assertTrue(shown(fragment.recyclerView.getErrorView()));
+        EventBus.getDefault().post(new TabChangeEvent("first"));
+        TestBackend.await(() -> fragment.items.size() >= 4);
     }
 
     @Test
