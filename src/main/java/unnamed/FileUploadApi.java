@@ -24,8 +24,9 @@ public class FileUploadApi extends BaseApi {
 
 
     /**
-     * Only failures reach resultCallback: a transport error or an exception while parsing, both
-     * reported as -1 with the fixed message.
+     * On success the server's content text reaches onSuccess; a refusal reports the server's errno
+     * and content. A transport error or an exception while parsing reports -1 with the fixed
+     * message.
      */
     public void uploadMediaFile(String mediatype, final File file, final ResultCallback<String> resultCallback) {
         PostFormBuilder postFormBuilder = buildRequest(HttpMethod.post(),
@@ -51,9 +52,12 @@ public class FileUploadApi extends BaseApi {
                 // throws.
                 Logger.w(TAG, "response=" + response);
                 try {
-                    // The response is only parsed and checked; no callback follows a parsed response.
                     ApiResponse apiResponse = BaseApi.parseResponse(response);
-                    apiResponse.isSuccess();
+                    if (apiResponse.isSuccess()) {
+                        resultCallback.onSuccess(apiResponse.getContent());
+                    } else {
+                        resultCallback.onFail(apiResponse.getErrno(), apiResponse.getContent());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     resultCallback.onFail(-1, "上传失败");

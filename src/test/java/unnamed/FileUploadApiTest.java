@@ -30,6 +30,7 @@ public class FileUploadApiTest {
 
     static class Got<T> implements ProgressCallback<T> {
         T data;
+        int error;
         boolean done;
         List<Float> progress = new ArrayList<>();
 
@@ -39,6 +40,7 @@ public class FileUploadApiTest {
         }
 
         public void onFail(int error, String message) {
+            this.error = error;
             done = true;
         }
 
@@ -73,6 +75,9 @@ public class FileUploadApiTest {
 
         assertEquals(4, FileUploadApiTest.<FileInfoBean>call(g -> api.uploadAttachment(file, g)).data.size);
         assertEquals("上传成功", FileUploadApiTest.<String>call(g -> api.uploadCallRecording("10001", "10002", "c1", file, g)).data);
+        assertEquals("上传成功", FileUploadApiTest.<String>call(g -> api.uploadMediaFile("1", file, g)).data);
+        File empty = File.createTempFile("empty", ".png");
+        assertEquals(2, FileUploadApiTest.<String>call(g -> api.uploadMediaFile("1", empty, g)).error);
         List<ShopInfoBean> shops = FileUploadApiTest.<List<ShopInfoBean>>call(api::fetchShopList).data;
         assertEquals("玫瑰花束", shops.get(0).title);
 

@@ -426,11 +426,14 @@ public class StandInServer {
 
     /**
      * Stores every posted file; data carries the first one's url, name and size, and the
-     * converfiles part's url as converurl.
+     * converfiles part's url as converurl. An empty first file is refused.
      */
     private JsonObject upload(Req r) {
         if (r.files.isEmpty()) {
             return reply(1, "没有上传文件", null);
+        }
+        if (files.get(r.files.get(0)[1]).length == 0) {
+            return reply(2, "文件为空", null);
         }
         JsonObject data = new JsonObject();
         for (String[] f : r.files) {

@@ -128,6 +128,8 @@ public class PowerfulRecyclerView extends RecyclerView {
     }
 
     private void initDecoration() {
+        itemDecoration = new ItemDivider(dividerColor, spacing, divider, spacingStart, spacingEnd, orientation);
+        addItemDecoration(itemDecoration);
     }
 
     /**

@@ -50,9 +50,9 @@ public class PowerfulRecyclerViewTest {
     }
 
     @Test
-    public void smoothScrollBringsTheTargetRowToTheTop() {
+    public void dividersSpaceTheRowsAndSmoothScrollBringsTheTargetRowToTheTop() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final PowerfulRecyclerView list = inflate(host);
+        final PowerfulRecyclerView list = inflate(host, "prv_dividerColor", "#ff0000", "prv_dividerSpacing", "6px");
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -75,6 +75,8 @@ public class PowerfulRecyclerViewTest {
         settle();
         LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
         assertEquals(0, manager.findFirstVisibleItemPosition());
+        assertEquals(1, list.getItemDecorationCount());
+        assertEquals(6, list.getChildAt(1).getTop() - list.getChildAt(0).getBottom());
 
         // below the screen, on screen, above the screen
         for (int target : new int[]{30, 33, 5}) {

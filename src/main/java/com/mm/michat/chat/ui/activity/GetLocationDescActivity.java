@@ -496,6 +496,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                     if (currentPage == 1) {
                         Logger.debug("MAPTEST", "getPois == 0");
                         tvHint.setVisibility(View.GONE);
+                        poiItems.clear();
+                        adapter.clear();
                         rvLocationresult.showEmpty();
                         adapter.stopMore();
                         adapter.setNoMore(R.layout.view_locationnomore);

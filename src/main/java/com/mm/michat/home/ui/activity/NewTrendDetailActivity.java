@@ -416,11 +416,11 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             nine.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    // A tapped video item plays the first picture's url and cover rather than the
-                    // tapped item's. Image items open the preview at the tapped index.
+                    // A tapped video item plays its own url and cover. Image items open the
+                    // preview at the tapped index.
                     if (trend.pictures.get(position).isvideo.equals("1")) {
                         ImagePreviewLauncher.playVideo(NewTrendDetailActivity.this,
-                                trend.pictures.get(0).url, trend.pictures.get(0).converurl);
+                                trend.pictures.get(position).url, trend.pictures.get(position).converurl);
                     } else {
                         ImagePreviewLauncher.previewImages(NewTrendDetailActivity.this, trend.pictures, position, isSelf);
                     }

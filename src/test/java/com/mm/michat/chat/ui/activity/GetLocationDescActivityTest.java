@@ -89,7 +89,10 @@ public class GetLocationDescActivityTest {
     public void noPlacesShowTheEmptyViewAndAFailedSearchToasts() {
         GetLocationDescActivity activity = start(true);
         activity.onLocationChanged(fix(0, ""));
+        activity.onPoiSearched(result(1, 0, 2), 1000);
         activity.onPoiSearched(result(1, 0, 0), 1000);
+        laidOut(activity.rvLocationresult.getRecyclerView());
+        assertTrue(activity.adapter.getAllData().isEmpty());
         assertEquals(View.GONE, activity.tvHint.getVisibility());
         assertEquals(View.VISIBLE, activity.rvLocationresult.getEmptyView().getVisibility());
         assertEquals(View.VISIBLE, activity.rvLocationresult.getEmptyView().findViewById(R.id.layout_empty).getVisibility());

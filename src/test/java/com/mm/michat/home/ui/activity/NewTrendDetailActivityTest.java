@@ -236,10 +236,12 @@ public class NewTrendDetailActivityTest {
         assertEquals("10002", ((OtherUserInfoReqParam) author.getParcelableExtra("personal_info")).userid);
 
         TrendsModel trend = trendT1(server);
-        trend.pictures.get(0).isvideo = "1";
-        trend.pictures.get(0).url = "http://" + server + "/files/t2.mp4";
+        TrendsModel.PicturesBean clip = new TrendsModel.PicturesBean();
+        clip.isvideo = "1";
+        clip.url = "http://" + server + "/files/t2.mp4";
+        trend.pictures.add(clip);
         activity = open(new Intent().putExtra("TrendsModel", trend));
-        ((ViewGroup) activity.nine.getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) activity.nine.getChildAt(0)).getChildAt(1).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://" + server + "/files/t2.mp4", play.getStringExtra(PlayVideoActivity.VIDEO_PATH));
