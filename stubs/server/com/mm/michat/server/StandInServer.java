@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,9 +22,11 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -125,6 +128,11 @@ public class StandInServer {
         files.clear();
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("files").entrySet()) {
             files.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        // The seed's pictures: one solid-colour placeholder PNG each, in files/ beside the seed.
+        File[] pictures = new File(new File(seedPath).getAbsoluteFile().getParentFile(), "files").listFiles();
+        for (File picture : pictures == null ? new File[0] : pictures) {
+            files.put(picture.getName(), Files.readAllBytes(picture.toPath()));
         }
         uploadCount = 0;
     }
@@ -233,7 +241,7 @@ public class StandInServer {
                 return reply(404, "动态不存在", null);
             }
             List<JsonObject> all = where("comments", "trendid", r.get("trendid"));
-            int size = db.get("page_size").getAsInt();
+            int size = db.get("comment_page_size").getAsInt();
             int from = (int) parseLong(r.get("page")) * size;
             JsonArray list = new JsonArray();
             for (int i = from; i < Math.min(from + size, all.size()); i++) {
@@ -326,7 +334,8 @@ public class StandInServer {
             return reply(0, "", data);
         });
         apis.put("/friend/get_user_list.php", r -> {
-            if (r.get("tab").equals("nearlist") && (r.get("longitude").isEmpty() || r.get("latitude").isEmpty())) {
+            boolean near = r.get("tab").equals("nearlist");
+            if (near && (r.get("longitude").isEmpty() || r.get("latitude").isEmpty())) {
                 return reply(-1, "无法获取位置", db.get("nolocation"));
             }
             long before = parseLong(r.get("lasttime"));
@@ -334,18 +343,25 @@ public class StandInServer {
             for (JsonElement e : db.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
                 long t = u.get("lasttime").getAsLong();
-                if (!u.get("userid").getAsString().equals(selfId()) && (before == 0 || t < before)) {
+                if (!u.get("userid").getAsString().equals(selfId()) && (near || before == 0 || t < before)) {
                     users.add(u);
                 }
             }
-            users.sort((a, b) -> Long.compare(b.get("lasttime").getAsLong(), a.get("lasttime").getAsLong()));
-            users = users.subList(0, Math.min(db.get("page_size").getAsInt(), users.size()));
+            users.sort(near ? Comparator.comparingDouble(u -> km(r, u))
+                    : (a, b) -> Long.compare(b.get("lasttime").getAsLong(), a.get("lasttime").getAsLong()));
+            // Nearby pages go by distance, so their lasttime is the count already served.
+            int from = near ? (int) before : 0;
+            users = users.subList(Math.min(from, users.size()), Math.min(from + db.get("page_size").getAsInt(), users.size()));
             JsonArray items = new JsonArray();
             for (JsonObject u : users) {
-                items.add(userView(u));
+                JsonObject item = userView(u);
+                if (near) {
+                    item.addProperty("distance", String.format(Locale.ROOT, "%.1fkm", km(r, u)));
+                }
+                items.add(item);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("lasttime", users.isEmpty() ? before : users.get(users.size() - 1).get("lasttime").getAsLong());
+            data.addProperty("lasttime", near ? from + users.size() : users.isEmpty() ? before : users.get(users.size() - 1).get("lasttime").getAsLong());
             data.add("items", items);
             return reply(0, "", data);
         });
@@ -506,6 +522,15 @@ public class StandInServer {
             }
         }
         return rows;
+    }
+
+    /** Great-circle distance in km from the posted latitude/longitude to the user's seeded lat/lng. */
+    private static double km(Req r, JsonObject u) {
+        double lat1 = Math.toRadians(Double.parseDouble(r.get("latitude")));
+        double lat2 = Math.toRadians(u.get("lat").getAsDouble());
+        double dLng = Math.toRadians(u.get("lng").getAsDouble() - Double.parseDouble(r.get("longitude")));
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(a));
     }
 
     private JsonObject userView(JsonObject u) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.activity.ImagePreviewActivity;
@@ -132,25 +133,27 @@ public class NewTrendDetailActivityTest {
 
     @Test
     public void pagesCommentsFromTheFooterAndListsAPostedOne() throws Exception {
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 9; i++) {
             addComment("t1", "c" + i);
         }
         final NewTrendDetailActivity activity = openT1();
-        assertEquals("全部评论(4)", activity.tvDiscusstitle.getText().toString());
-
-        activity.diskeyboard.getEtChat().setText("我也想去");
-        activity.diskeyboard.getBtnSend().performClick();
-        assertEquals("", activity.diskeyboard.getEtChat().getText().toString());
-        final List<?> data = ((DiscussAdapter) activity.recycler_view.getRecyclerView().getAdapter()).getData();
-        TestBackend.await(() -> data.size() == 8);
-        assertTrue(activity.moreButton.getParent() != null);
+        // a page of 5 and the footer after it
+        assertEquals("全部评论(5)", activity.tvDiscusstitle.getText().toString());
+        DiscussAdapter adapter = (DiscussAdapter) activity.recycler_view.getRecyclerView().getAdapter();
+        final List<?> data = adapter.getData();
+        assertEquals(6, adapter.getItemCount());
 
         activity.moreButton.performClick();
         TestBackend.await(() -> data.size() == 10);
+        assertEquals("c3", ((TrendDetailEntity.DataBean) data.get(5)).getContent());
+        activity.diskeyboard.getEtChat().setText("我也想去");
+        activity.diskeyboard.getBtnSend().performClick();
+        assertEquals("", activity.diskeyboard.getEtChat().getText().toString());
+        TestBackend.await(() -> data.size() == 12);
         activity.moreButton.performClick();
         TestBackend.await(() -> activity.moreButton.getText().toString().equals("没有更多评论了"));
-        assertEquals(10, data.size());
-        assertEquals("我也想去", ((TrendDetailEntity.DataBean) data.get(9)).getContent());
+        assertEquals(12, data.size());
+        assertEquals("我也想去", ((TrendDetailEntity.DataBean) data.get(11)).getContent());
         assertEquals("update_discuss", events.get(0).action);
         assertEquals(3, events.get(0).position);
     }
@@ -224,6 +227,8 @@ public class NewTrendDetailActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("http://" + server + "/files/t1.png", preview.getStringArrayListExtra("images").get(0));
+        ImageView picture = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get().findViewById(R.id.iv_preview);
+        TestBackend.await(() -> picture.getDrawable() != null);
 
         ResolveInfo profile = new ResolveInfo();
         profile.activityInfo = new ActivityInfo();

@@ -260,6 +260,9 @@ public class HomeTabsTest {
         me.layoutShoucang.performClick();
         assertEquals(ServerConfig.baseUrl + "/shop/collect", webUrl(started().get(0)));
         idle();
+        me.layoutFollow.performClick();
+        assertEquals(ServerConfig.baseUrl + "/shop/follow", webUrl(started().get(0)));
+        idle();
         me.stvSeedingdan.performClick();
         assertEquals("查看订单，敬请期待", ShadowToast.getTextOfLatestToast());
     }

@@ -175,6 +175,10 @@ public class RecommendFragmentTest {
         fragment.onRequestPermissionsResult(1005, LOCATION, results(PackageManager.PERMISSION_GRANTED));
         TestBackend.await(() -> fragment.items.size() >= 4);
         assertEquals("android.permission.ACCESS_COARSE_LOCATION", permissionEvent.getPermission());
+        // nearest first, each with its distance from this position
+        assertEquals("10005", fragment.items.get(0).userid);
+        assertEquals("0.3km", fragment.items.get(0).distance);
+        assertEquals("5.0km", fragment.items.get(3).distance);
     }
 
     @Test
