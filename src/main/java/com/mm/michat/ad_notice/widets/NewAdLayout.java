@@ -121,7 +121,7 @@ public class NewAdLayout extends RelativeLayout {
             public void onSuccess(String response) {
                 AdListBean adListBean = JsonParser2.fromJson(response, AdListBean.class);
                 try {
-                    // An empty list leaves the current ads and timers as they are.
+                    // An empty list leaves the current ads as they are; a refresh counts down again.
                     if (adListBean.getData().size() > 0) {
                         adBean = adListBean;
                         if (adapter != null) {
@@ -141,6 +141,8 @@ public class NewAdLayout extends RelativeLayout {
                             setupBanner();
                         }
 
+                    } else if (adapter != null) {
+                        startUpdateTimer(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -151,6 +153,10 @@ public class NewAdLayout extends RelativeLayout {
             public void onFail(int errorNo, String errorMsg) {
                 if (errorNo == -1) {
                     ToastUtil.showMessage("网络失败，请稍后再试");
+                }
+                // A failed refresh counts down again.
+                if (adapter != null) {
+                    startUpdateTimer(true);
                 }
             }
         });
@@ -381,7 +387,7 @@ public class NewAdLayout extends RelativeLayout {
     /**
      * 创建更新任务定时器
      */
-    private void startUpdateTimer(boolean isReset) {
+    private synchronized void startUpdateTimer(boolean isReset) {
         // A cancelled Timer cannot be scheduled again, so a fresh Timer and task are built on
         // every call. isReset restarts the countdown from the full show time; false resumes from
         // what was left.
@@ -418,7 +424,7 @@ public class NewAdLayout extends RelativeLayout {
         }
     }
 
-    private void stopUpdateTimer() {
+    private synchronized void stopUpdateTimer() {
         try {
             Logger.debug("ADTEST", "stopUpdateTimer");
             if (updateTimer != null) {
@@ -509,6 +515,23 @@ public class NewAdLayout extends RelativeLayout {
             loadAds();
         }
         super.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back on screen, loaded ads play and count down again.
+        if (adapter != null) {
+            controlBanner(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Off screen, autoplay and the refresh countdown stop, so neither keeps the layout alive.
+        pause();
+        stopUpdateTimer();
+        super.onDetachedFromWindow();
     }
 
     void initEdgeEffects() {

@@ -152,8 +152,11 @@ public class ShopCommodityListDialog extends BaseDialogFragment {
 
         public void bindItem(ShopInfoBean shopInfo) {
             super.setData(shopInfo);
-            // An empty field leaves the view's current text or image unchanged. For a recycled
-            // row, that is the previous item's value.
+            // An empty field leaves the view blank, so a recycled row shows none of the previous
+            // item's values.
+            titleView.setText("");
+            priceView.setText("");
+            Glide.clear(imageView);
             if (!StringUtil.isEmpty(shopInfo.title)) {
                 titleView.setText(shopInfo.title);
             }

@@ -116,7 +116,12 @@ public class UserUpgradeDialog extends BaseDialogFragment {
     @OnClick({R.id.tv_sure, R.id.tv_check, R.id.tv_go_upgrade})
     public void onViewClick(View view) {
         // Each button maps to its own short link. The page opens with the url built from that
-        // link, the raw link, and the entity's web title and right-button settings.
+        // link, the raw link, and the entity's web title and right-button settings. With no
+        // entity, a button only dismisses.
+        if (entity == null) {
+            dismiss();
+            return;
+        }
         String shortLink = "";
         switch (view.getId()){
             case R.id.tv_sure:

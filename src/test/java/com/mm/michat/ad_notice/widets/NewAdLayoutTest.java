@@ -103,6 +103,14 @@ public class NewAdLayoutTest {
         TestBackend.await(() -> pager.getCurrentItem() == 0);
         assertEquals(2, dots.getChildCount());
         assertEquals(2, pager.getAdapter().getCount());
+
+        // taken off the screen the carousel stands still, and put back it plays again
+        host.setContentView(new View(host));
+        advance(5000);
+        assertEquals(0, pager.getCurrentItem());
+        host.setContentView(layout);
+        advance(5000);
+        assertEquals(1, pager.getCurrentItem());
         layout.controlBanner(false);
     }
 

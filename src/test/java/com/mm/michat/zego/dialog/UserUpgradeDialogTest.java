@@ -72,5 +72,14 @@ public class UserUpgradeDialogTest {
         assertEquals("http://web.example/ok", shadowOf(host).getNextStartedActivity().getStringExtra(WebActivity.URL));
         // lifts ButterKnife's click debounce
         shadowOf(Looper.getMainLooper()).idle();
+
+        // shown without data, a button only closes the card
+        UserUpgradeDialog bare = new UserUpgradeDialog();
+        bare.show(host.getSupportFragmentManager(), "bare");
+        shadowOf(Looper.getMainLooper()).idle();
+        bare.tv_sure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("bare"));
     }
 }
