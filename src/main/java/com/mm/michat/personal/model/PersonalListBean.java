@@ -12,6 +12,7 @@ import com.raizlabs.android.dbflow.sql.language.Condition;
 import com.raizlabs.android.dbflow.sql.language.Delete;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -339,7 +340,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
 
     }
 
-    public class LineMenuItem {
+    public class LineMenuItem implements Serializable {
 
         @SerializedName("name")
         public String name;
@@ -358,7 +359,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
     }
 
 
-    public static class BoxMenuItem  {
+    public static class BoxMenuItem implements Serializable {
 
         @SerializedName("name")
         public String name;

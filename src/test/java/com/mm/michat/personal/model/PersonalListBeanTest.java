@@ -3,6 +3,8 @@ package com.mm.michat.personal.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Parcel;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,17 @@ public class PersonalListBeanTest {
         assertNull(me.lineone);
         assertEquals(0, me.linetwo.size());
         assertEquals("[{\"name\":\"设置\",\"right_name\":\"去设置\"}]", me.linemenujson);
+    }
+
+    @Test
+    public void aParsedProfileWithMenusGoesThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        PersonalListBean.parseJsonData("{\"errno\":0," + MENUS + ",\"result\":{\"usernum\":\"1\"}}").writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PersonalListBean me = PersonalListBean.CREATOR.createFromParcel(parcel);
+        assertEquals("钱包", me.boxmenu.get(0).name);
+        assertEquals("去设置", me.linemenu.get(0).right_name);
+        assertEquals("1", me.usernum);
     }
 
     @Test

@@ -236,7 +236,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     protected void beforeCreate(Bundle savedInstanceState) {
         super.beforeCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // Falls back to 20 dp when the platform dimen is missing or 0. For example, at density 3.0
         // that is 60 px.
@@ -460,6 +460,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
             // The adapter constructor rewrites tabTitles, tabKeys, keyIndex and the icon arrays.
             // It has to run before setupTabs, which reads all of them.
+            viewPger.removeOnPageChangeListener(pagerAdapter);
             pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), sysParamBean);
             viewPger.setAdapter(pagerAdapter);
             viewPger.addOnPageChangeListener(pagerAdapter);
@@ -796,9 +797,9 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     //更新首页tab红点
     private void refreshBadges() {
 
-        // While the "isfrist" flag is set, a badge is shown on index 4 with count 0.
+        // While the "isfrist" flag is set, a badge is shown on meIndex with count 0.
         if (SpHelper.getFlag("isfrist")) {
-            updateBadge(false, 4, 0);
+            updateBadge(false, meIndex, 0);
         } else {
             List<ConversationRecord> conversationRecordList = new ArrayList<ConversationRecord>();
             List<ConversationRecord> records = new Select().from(ConversationRecord.class).queryList();
@@ -1585,7 +1586,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                                 }
                                 if (isNeedDownload) {
                                     //记下版本
-                                    sp.put("mounts_version", newVersion);
+                                    sp.put("mounts_version", Math.max(newVersion, sp.getInt("mounts_version")));
                                     mountsList.add(url);
                                 }
                             }

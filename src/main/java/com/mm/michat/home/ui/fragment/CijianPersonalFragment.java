@@ -302,7 +302,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
 
     /**
      * Latest info, from the cache or the network. The click handlers read the shop_url fields from
-     * it, so it must be set before any menu entry is tapped.
+     * it; while it is null they find every link empty.
      */
     PersonalListBean personalInfo;
 
@@ -418,6 +418,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
     @OnClick({2131755317, 2131756603, 2131756604, 2131756605, 2131756606, 2131756607, 2131756609, 2131756610,
             2131756611, 2131756612, 2131756613, 2131756616, 2131756617, 2131756618, 2131756619, 2131756620})
     public void onViewClicked(View view) {
+        PersonalListBean personalInfo = this.personalInfo != null ? this.personalInfo : new PersonalListBean();
         switch (view.getId()) {
             case R.id.iv_right:
                 //编辑个人资料

@@ -51,7 +51,7 @@ public class CijianShopFragment extends MichatBaseFragment {
     public final static String TITLE_KEY = "title";
     @BindView(R.id.webView)
     public WebView webView;
-    public String url = "http://shop.example/index_new.html";
+    public String url = "https://shop.example/index_new.html";
     Map<String, String> headers;
     public static final String TAG = CijianShopFragment.class.getSimpleName();
     private String statusLabel = "在线";
@@ -83,6 +83,9 @@ public class CijianShopFragment extends MichatBaseFragment {
 
         headers = new HashMap<String, String>();
         statusHigh = getArguments().getInt("STATUS_HIGH");
+        if (!StringUtil.isEmpty(getArguments().getString("url"))) {
+            url = getArguments().getString("url");
+        }
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusHigh);
         linearParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         linearParams.height = statusHigh;

@@ -409,7 +409,9 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    UrlRouter.open((String)msg.obj,getContext());
+                    if (getContext() != null) {
+                        UrlRouter.open((String)msg.obj,getContext());
+                    }
                     break;
             }
             super.handleMessage(msg);

@@ -504,7 +504,7 @@ public class RecommendFragment extends MichatBaseFragment
                     // swallows it, so no AdScrollEvent is ever posted. Only a positive height
                     // enables the ad distance counters.
                     try {
-                        int adheightDp = DensityUtil.dp2px(getActivity(), Integer.valueOf(nearlistBean.adheight));
+                        int adheightDp = Integer.valueOf(nearlistBean.adheight);
                         if (adheightDp > 0) {
                             int adHeight = DensityUtil.dp2px(getContext(), adheightDp);
                             if (dy > 0) {
@@ -756,7 +756,7 @@ public class RecommendFragment extends MichatBaseFragment
                         if (!((scrollState == RecyclerView.SCROLL_STATE_SETTLING || scrollState == RecyclerView.SCROLL_STATE_DRAGGING) && !refresh)
                                 && (System.currentTimeMillis() - lastFetchTime <= 10000L)) {
                             Log.i(TAG, "isRefresh false");
-                            if (result.items.size() > 0) {
+                            if (result.items != null && result.items.size() > 0) {
                                 for (int i = 0; i < result.items.size(); i++) {
                                     preloadImage(result.items.get(i).headpho);
                                 }
@@ -858,17 +858,22 @@ public class RecommendFragment extends MichatBaseFragment
             requester.load(reqParam, new ResultCallback() {
                 public void handleResult(final UserListData result) {
                     // An empty or null page stops paging and shows the no-more footer. Otherwise
-                    // items and adapter are appended in step, as in onDataLoaded.
+                    // items and adapter are appended in step, as in onDataLoaded. Once the view is
+                    // destroyed only items takes the page, and the next view's adapter starts from it.
                     if (result.items == null || result.items.size() == 0) {
-                        adapter.stopMore();
-                        adapter.setNoMore(R.layout.view_nomore);
+                        if (adapter != null) {
+                            adapter.stopMore();
+                            adapter.setNoMore(R.layout.view_nomore);
+                        }
                     } else {
                         items.addAll(result.items);
                         if (adapter instanceof NearbyGridAdapter) {
                             NearbyGridAdapter adapter = (NearbyGridAdapter) RecommendFragment.this.adapter;
                             adapter.setTotalCount(items.size());
                         }
-                        adapter.addAll(result.items);
+                        if (adapter != null) {
+                            adapter.addAll(result.items);
+                        }
                     }
                     isLoading = false;
                 }

@@ -215,9 +215,14 @@ public class HomeTabsTest {
 
     @Test
     public void theShopLoadsWithTheUsersHeadersAndRoutesLinks() throws Exception {
-        CijianShopFragment shop = (CijianShopFragment) page(startHome(), 1);
+        HomeActivity home = startHome();
+        CijianShopFragment shop = (CijianShopFragment) page(home, 1);
         ShadowWebView web = shadowOf(shop.webView);
         assertEquals(shop.url, web.getLastLoadedUrl());
+        assertEquals("https", Uri.parse(web.getLastLoadedUrl()).getScheme());
+        CijianShopFragment item = CijianShopFragment.newInstance("https://shop.example/item1", 0);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, item).commitNow();
+        assertEquals("https://shop.example/item1", shadowOf(item.webView).getLastLoadedUrl());
         assertEquals("10001", web.getLastAdditionalHttpHeaders().get("X-API-USERID"));
         assertEquals("pw", web.getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
 
@@ -265,6 +270,15 @@ public class HomeTabsTest {
         idle();
         me.stvSeedingdan.performClick();
         assertEquals("查看订单，敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoProfileCachedOrServedMesMenusSayTheyAreComing() throws Exception {
+        TestBackend.stop();
+        CijianPersonalFragment me = (CijianPersonalFragment) page(startHome(), 3);
+        idle();
+        me.daifukuan.performClick();
+        assertEquals("待付款，敬请期待", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

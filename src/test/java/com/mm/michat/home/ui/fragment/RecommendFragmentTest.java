@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -126,6 +127,22 @@ public class RecommendFragmentTest {
         EventBus.getDefault().post(new TabReselectEvent("first"));
         assertFalse(shown(list));
         TestBackend.await(() -> shown(list) && fragment.items.size() == 6);
+    }
+
+    @Test
+    public void aPageThatComesAfterTheViewIsGoneLeavesPagingToTheNextView() {
+        final RecommendFragment fragment = show("recommend");
+        TestBackend.await(() -> fragment.items.size() == 6);
+        fragment.onMoreShow();
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        final long asked = System.currentTimeMillis();
+        TestBackend.await(() -> System.currentTimeMillis() - asked > 500);
+
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(6, fragment.adapter.getAllData().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.recyclerView.getRecyclerView().scrollBy(0, 2000);
+        TestBackend.await(() -> fragment.adapter.getItemViewType(fragment.adapter.getItemCount() - 1) == R.layout.view_nomore);
     }
 
     @Test
