@@ -108,6 +108,11 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     private AdRequest evaluationApi = new AdRequest();
     private FollowRequest trendApi = new FollowRequest();
     String type;
+    /**
+     * The trend bound last. A like that returns later shows on the row only while it still holds
+     * that trend.
+     */
+    TrendsModel boundTrend;
     @BindView(R.id.trendvideo_view)
     public TrendVideoView trendVideoView;
     public static String defaultType = "1";
@@ -206,6 +211,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     }
 
     public void bindTrend(final TrendsModel trend) {
+        boundTrend = trend;
         // trend.userid must be non-null because equals is called on it.
         isSelf = trend.userid.equals(UserSession.getUserid());
 
@@ -258,6 +264,8 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
 
         if(!StringUtil.isEmpty(trend.nickname)){
             tvNickname.setText(trend.nickname);
+        }else{
+            tvNickname.setText("");
         }
 
 
@@ -273,13 +281,14 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
                 ivGender.setImageResource(R.drawable.ranking_age_man_icon);
 
                 // The layout background must be a GradientDrawable (a shape drawable), otherwise
-                // this cast throws ClassCastException.
-                GradientDrawable gradientDrawable = (GradientDrawable) layoutGenderandage.getBackground();
+                // this cast throws ClassCastException. mutate keeps the colour to this row's
+                // drawable instead of the state all badges share.
+                GradientDrawable gradientDrawable = (GradientDrawable) layoutGenderandage.getBackground().mutate();
                 gradientDrawable.setColor(getContext().getResources().getColor(R.color.rankinfomanagebg));
             }else{
 
                 ivGender.setImageResource(R.drawable.ranking_age_lady_icon);
-                GradientDrawable gradientDrawable = (GradientDrawable) layoutGenderandage.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) layoutGenderandage.getBackground().mutate();
                 gradientDrawable.setColor(getContext().getResources().getColor(R.color.rankinfoladyagebg));
             }
 
@@ -313,15 +322,16 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
                 }
             });
             tvTitle.setDesc(trend.title, tvTitle, trend, TextView.BufferType.NORMAL);
+        } else {
+            tvTitle.setCallBack(null);
+            tvTitle.setText("");
         }
 
 
 
         TrendsModel.PicturesBean pictures = null;
-        if (trend.pictures != null) {
-            // Only the first entry is used. A non-null but empty list throws
-            // IndexOutOfBoundsException here, so pictures must hold at least one item when
-            // present.
+        if (trend.pictures != null && !trend.pictures.isEmpty()) {
+            // Only the first entry is used. An empty list hides the video like a null one.
             pictures = trend.pictures.get(0);
         }
         if (pictures!=null) {
@@ -423,8 +433,10 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             public void onClick(View v) {
                 // evaluationok must parse as an integer; null or non-numeric text throws
                 // NumberFormatException on click. The count passed in is the value captured at
-                // bind time.
-                submitEvaluation(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
+                // bind time. A disabled button means the trend is already liked.
+                if (sbEvaluationok.isEnabled()) {
+                    submitEvaluation(trend.trendid, "Y", Integer.valueOf(trend.evaluationok));
+                }
             }
         });
 
@@ -465,15 +477,22 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     }
 
     void submitEvaluation(String trendid, final String willdo, final int trendevaluationok_tmp){
+        final TrendsModel liked = boundTrend;
         evaluationApi.evaluateTrend(trendid, willdo, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The shown count is the bind-time count plus one, e.g. "12" becomes 13. It is
-                // updated only when willdo is "Y".
+                // updated only when willdo is "Y". The trend keeps the like for later binds, and
+                // the row shows it only if it has not been bound to another trend meanwhile.
                 int addevaluation =trendevaluationok_tmp+1;
                 if(willdo.equals("Y")){
-                    tvEvaluationok.setText(String.valueOf(addevaluation));
-                    sbEvaluationok.setChecked(true, true);
+                    liked.evaluationok = String.valueOf(addevaluation);
+                    liked.is_up = "1";
+                    if (liked == boundTrend) {
+                        tvEvaluationok.setText(String.valueOf(addevaluation));
+                        sbEvaluationok.setChecked(true, true);
+                        sbEvaluationok.setEnabled(false);
+                    }
                     ToastUtil.showMessage("点赞成功");
                 }
             }

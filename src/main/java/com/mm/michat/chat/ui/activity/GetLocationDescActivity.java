@@ -198,6 +198,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ends the location service and drops this activity as the client's listener.
+        locationClient.onDestroy();
     }
 
 
@@ -452,8 +454,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
      * 加载更多
      */
     public void loadMore() {
-        // loadingMore is cleared only in onPoiSearched, when a non-empty page equal to pageNum
-        // arrives.
+        // loadingMore is cleared only in onPoiSearched: by a non-empty page equal to pageNum or
+        // page 1, or by a failed search.
         if (!loadingMore) {
             loadingMore = true;
             // Advanced before building the query, so after page 1 this requests page 2.
@@ -476,8 +478,10 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                 int size = poiResult.getPois().size();
                 if (size > 0) {
                     tvHint.setVisibility(View.VISIBLE);
-                    // Page 1 replaces the list for a new keyword or a new fix.
+                    // Page 1 replaces the list for a new keyword or a new fix, and ends any next-page
+                    // load of the old list.
                     if (currentPage == 1) {
+                        loadingMore = false;
                         poiItems.clear();
                         adapter.clear();
                         poiItems.addAll(poiResult.getPois());
@@ -510,6 +514,11 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                 }
             }
         } else {
+            // A failed next page is asked for again by the next loadMore.
+            if (loadingMore) {
+                loadingMore = false;
+                pageNum--;
+            }
             ToastUtil.showMessage("获取附近位置失败，请稍后重试" + rCode);
         }
     }
@@ -536,6 +545,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             // Grant restarts location and broadcasts a PermissionEvent naming coarse location.
             case 0x3ed:
                 locationClient.startLocation();
+                emptyLayout.setVisibility(View.VISIBLE);
+                noPermissionLayout.setVisibility(View.GONE);
                 EventBus.getDefault().post(new PermissionEvent("android.permission.ACCESS_COARSE_LOCATION"));
                 break;
         }

@@ -139,7 +139,8 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The map view must receive every lifecycle call (create, resume, pause, save, destroy)
-        // from its activity. These overrides only forward them.
+        // from its activity. These overrides forward them, and onDestroy also ends the location
+        // client.
         mMapView.onCreate(savedInstanceState);
     }
 
@@ -165,6 +166,8 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        // Ends the location service and drops this activity as the client's listener.
+        locationClient.onDestroy();
     }
 
     @Override
@@ -346,6 +349,8 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             // 1005 is the request code used by every permission request in this class.
             case 1005:
                 locationClient.startLocation();
+                emptyLayout.setVisibility(View.VISIBLE);
+                noLocationPermissionLayout.setVisibility(View.GONE);
                 // Tells other listeners that location permission is now granted.
                 EventBus.getDefault().post(new PermissionEvent("android.permission.ACCESS_COARSE_LOCATION"));
                 break;

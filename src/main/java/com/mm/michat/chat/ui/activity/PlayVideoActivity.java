@@ -88,6 +88,13 @@ public class PlayVideoActivity extends MichatBaseActivity implements MediaPlayer
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop released the player, so a new one is set up; it prepares when the surface is back.
+        initView();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 

@@ -200,9 +200,9 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     @Override
     protected void beforeCreate(Bundle savedInstanceState) {
         Window window = getWindow();
-        // setFlags writes only the bits selected by the mask argument, which is FLAG_FULLSCREEN
-        // here.
-        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // setFlags writes only the bits selected by the mask argument, which is
+        // FLAG_TRANSLUCENT_STATUS here.
+        window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // Reads the platform status_bar_height dimension. A missing id, a non-positive size or any
         // exception all fall back to 20dp. initView sizes ivStatusbg from this value.
@@ -268,7 +268,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         StatusBarHelper.setStatusBarLight(this, true);
 
         // The footer is inflated once and reused for every page. Its button pages comments until
-        // showNoMoreComments detaches the listener.
+        // showNoMoreComments detaches the listener, and again after a posted comment.
         footerView = View.inflate(this, R.layout.footer_trend_detail, null);
         moreButton = (RoundButton) footerView.findViewById(R.id.rb_more);
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +330,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         cirheadpho.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.openUserInfo(NewTrendDetailActivity.this, trend.userid);
+                onViewClick(view);
             }
         });
 
@@ -365,14 +365,14 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         }
 
         // Video mode requires isvideo to be non-null, and only the value "1" selects it. Only the
-        // first picture drives the player. A null pictures list hides the video container.
+        // first picture drives the player. A null or empty pictures list hides the video container.
         if (trend.isvideo.equals("1")) {
             // playKey ties the controller, the view and pause/resume/release together. All of them
             // must use the same key.
             videoController = TrendPlaybackController.getInstance(playKey);
             videoController.setNeedMute(true);
             TrendsModel.PicturesBean mPic = null;
-            if (trend.pictures != null) {
+            if (trend.pictures != null && !trend.pictures.isEmpty()) {
                 mPic = trend.pictures.get(0);
             }
             if (mPic != null) {
@@ -778,10 +778,19 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             private void handleSent(ApiResponse response) {
                 ToastUtil.showMessage("评论成功");
                 if (discussAdapter != null) {
-                    // When comments are already listed, the next page is fetched after posting.
-                    // Otherwise page pageIndex is reloaded from scratch.
+                    // When comments are already listed, they load again from the first page, and the
+                    // footer pages again even if it had reached the end. Otherwise page pageIndex
+                    // is reloaded from scratch.
                     if (discussAdapter.getData().size() > 0) {
-                        loadMoreDiscuss();
+                        pageIndex = 0;
+                        moreButton.setText("查看更多评论");
+                        moreButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                loadMoreDiscuss();
+                            }
+                        });
+                        loadDiscuss();
                     } else {
                         loadDiscuss();
                     }

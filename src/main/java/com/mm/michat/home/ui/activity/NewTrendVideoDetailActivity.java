@@ -313,7 +313,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         cirheadpho.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.openUserInfo(NewTrendVideoDetailActivity.this,trend.userid);
+                onViewClick(view);
             }
         });
         if(!StringUtil.isEmpty(trend.gender)){
@@ -345,9 +345,9 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         // explicitly below.
         videoHelper = TrendPlaybackController.getInstance(videoKey);
         videoHelper.setAutoPlay(false);
-        // Only the first picture entry is used as the video source. A null pictures list hides the
-        // video area.
-        TrendsModel.PicturesBean picturesBean = (trend.pictures==null?null:trend.pictures.get(0));
+        // Only the first picture entry is used as the video source. A null or empty pictures list
+        // hides the video area.
+        TrendsModel.PicturesBean picturesBean = (trend.pictures==null||trend.pictures.isEmpty()?null:trend.pictures.get(0));
         if(picturesBean!=null){
             layoutTrendvideo.setVisibility(View.VISIBLE);
             trendVideoView.setVisibility(View.VISIBLE);
@@ -766,7 +766,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
     }
 
     /**
-     * Removing the listener stops further page requests. Nothing in this class attaches it again.
+     * Removing the listener stops further page requests until a posted comment attaches it again.
      */
     private void showNoMoreComments() {
         moreButton.setText("没有更多评论了");
@@ -816,10 +816,19 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
 
                 private void handleSendResult(ApiResponse response){
                     ToastUtil.showMessage("评论成功");
-                    // If comments are already listed, fetching the next page appends the new one.
-                    // Otherwise the list is reloaded from discussPage as it stands.
+                    // If comments are already listed, they load again from the first page, and the
+                    // footer pages again even if it had reached the end. Otherwise the list is
+                    // reloaded from discussPage as it stands.
                     if(discussAdapter!=null && discussAdapter.getData().size()>0){
-                        loadMoreDiscuss();
+                        discussPage = 0;
+                        moreButton.setText("查看更多评论");
+                        moreButton.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                loadMoreDiscuss();
+                            }
+                        });
+                        loadDiscuss();
                     }else{
                         loadDiscuss();
                     }

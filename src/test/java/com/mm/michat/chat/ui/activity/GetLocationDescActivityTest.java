@@ -67,6 +67,21 @@ public class GetLocationDescActivityTest {
         list.scrollBy(0, 100000);
         assertTrue(activity.loadingMore);
         assertEquals(2, activity.pageNum);
+        // a failed next page is asked for again on the next scroll
+        activity.onPoiSearched(null, 1804);
+        assertFalse(activity.loadingMore);
+        assertEquals(1, activity.pageNum);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100000);
+        assertEquals(2, activity.pageNum);
+        // a new keyword while that page loads starts again at page 1 and pages on from there
+        activity.cetLocation.setText("咖啡馆");
+        activity.onPoiSearched(result(1, 0, 20), 1000);
+        assertFalse(activity.loadingMore);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 100000);
+        assertTrue(activity.loadingMore);
+        assertEquals(2, activity.pageNum);
         activity.onPoiSearched(result(2, 20, 5), 1000);
         assertFalse(activity.loadingMore);
         laidOut(list);

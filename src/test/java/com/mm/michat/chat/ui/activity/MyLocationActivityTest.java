@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +50,7 @@ public class MyLocationActivityTest {
      */
     static class CountingClient extends AMapLocationClient {
         int starts;
+        boolean destroyed;
 
         CountingClient() {
             super(RuntimeEnvironment.getApplication());
@@ -57,6 +59,11 @@ public class MyLocationActivityTest {
         @Override
         public void startLocation() {
             starts++;
+        }
+
+        @Override
+        public void onDestroy() {
+            destroyed = true;
         }
     }
 
@@ -183,8 +190,10 @@ public class MyLocationActivityTest {
     }
 
     @Test
-    public void failedFixShowsTheRetryViewAndDialog() {
-        MyLocationActivity activity = start(true);
+    public void failedFixShowsTheRetryViewAndDialogAndClosingEndsTheClient() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MichatBaseActivity.locationPermissions);
+        ActivityController<MyLocationActivity> controller = Robolectric.buildActivity(MyLocationActivity.class, new Intent()).setup();
+        MyLocationActivity activity = controller.get();
         CountingClient client = new CountingClient();
         activity.locationClient = client;
         activity.onLocationChanged(fix(4, "网络连接异常"));
@@ -199,6 +208,9 @@ public class MyLocationActivityTest {
 
         empty.findViewById(R.id.rb_emptyuserrefre).performClick();
         assertEquals(1, client.starts);
+
+        controller.pause().stop().destroy();
+        assertTrue(client.destroyed);
     }
 
     @Test

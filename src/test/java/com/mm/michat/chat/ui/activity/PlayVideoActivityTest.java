@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -28,17 +29,24 @@ public class PlayVideoActivityTest {
     public void playsTheFileAndTheCloseButtonFinishes() throws Exception {
         String path = "/sdcard/trend.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        PlayVideoActivity activity = Robolectric.buildActivity(PlayVideoActivity.class,
-                new Intent().putExtra(PlayVideoActivity.VIDEO_PATH, path)).setup().get();
-
-        SurfaceView surface = (SurfaceView) activity.findViewById(R.id.video);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent().putExtra(PlayVideoActivity.VIDEO_PATH, path)).setup();
+        PlayVideoActivity activity = controller.get();
         Field player = PlayVideoActivity.class.getDeclaredField("mediaPlayer");
         player.setAccessible(true);
-        assertTrue(((MediaPlayer) player.get(activity)).isPlaying());
+        SurfaceView surface = (SurfaceView) activity.findViewById(R.id.video);
+
+        // plays, and plays again after the user comes back from another app
+        for (int shown = 0; shown < 2; shown++) {
+            if (shown == 1) {
+                controller.pause().stop().restart().resume();
+            }
+            for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((MediaPlayer) player.get(activity)).isPlaying());
+        }
 
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.img_close).performClick();

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.mm.michat.R;
 import com.mm.michat.chat.ui.activity.ImagePreviewActivity;
 import com.mm.michat.chat.ui.activity.PlayVideoActivity;
+import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.server.TestBackend;
@@ -103,7 +104,7 @@ public class NewTrendDetailActivityTest {
         return activity;
     }
 
-    private void addComment(String trendid, String content) throws Exception {
+    static void addComment(String server, String trendid, String content) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url("http://" + server + "/trends/send_discuss.php")
                 .post(new FormBody.Builder().add("trendid", trendid).add("content", content).build()).build())
                 .execute().close();
@@ -134,7 +135,7 @@ public class NewTrendDetailActivityTest {
     @Test
     public void pagesCommentsFromTheFooterAndListsAPostedOne() throws Exception {
         for (int i = 0; i < 9; i++) {
-            addComment("t1", "c" + i);
+            addComment(server, "t1", "c" + i);
         }
         final NewTrendDetailActivity activity = openT1();
         // a page of 5 and the footer after it
@@ -146,13 +147,20 @@ public class NewTrendDetailActivityTest {
         activity.moreButton.performClick();
         TestBackend.await(() -> data.size() == 10);
         assertEquals("c3", ((TrendDetailEntity.DataBean) data.get(5)).getContent());
+        activity.moreButton.performClick();
+        TestBackend.await(() -> data.size() == 11);
+        activity.moreButton.performClick();
+        TestBackend.await(() -> activity.moreButton.getText().toString().equals("没有更多评论了"));
+
+        // a posted comment loads the list again from the first page, and the footer pages again
         activity.diskeyboard.getEtChat().setText("我也想去");
         activity.diskeyboard.getBtnSend().performClick();
         assertEquals("", activity.diskeyboard.getEtChat().getText().toString());
-        TestBackend.await(() -> data.size() == 12);
+        TestBackend.await(() -> data.size() == 5);
         activity.moreButton.performClick();
-        TestBackend.await(() -> activity.moreButton.getText().toString().equals("没有更多评论了"));
-        assertEquals(12, data.size());
+        TestBackend.await(() -> data.size() == 10);
+        activity.moreButton.performClick();
+        TestBackend.await(() -> data.size() == 12);
         assertEquals("我也想去", ((TrendDetailEntity.DataBean) data.get(11)).getContent());
         assertEquals("update_discuss", events.get(0).action);
         assertEquals(3, events.get(0).position);
@@ -239,6 +247,8 @@ public class NewTrendDetailActivityTest {
         Intent author = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserInfoLauncher.ACTION_USER_INFO, author.getAction());
         assertEquals("10002", ((OtherUserInfoReqParam) author.getParcelableExtra("personal_info")).userid);
+        tap(activity.cirheadpho);
+        assertEquals(UserInfoLauncher.ACTION_USER_INFO, shadowOf(activity).getNextStartedActivity().getAction());
 
         TrendsModel trend = trendT1(server);
         TrendsModel.PicturesBean clip = new TrendsModel.PicturesBean();
@@ -259,5 +269,13 @@ public class NewTrendDetailActivityTest {
         assertEquals(NewTrendVideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("t1", ((TrendsModel) video.getParcelableExtra("TrendsModel")).trendid);
         assertEquals(5, video.getIntExtra("position", 0));
+
+        // a video trend without pictures, whose author is live: the avatar opens the live room
+        trend.pictures.clear();
+        trend.go_to_live = "http://" + server + "/live/10002";
+        activity = open(new Intent().putExtra("TrendsModel", trend));
+        assertEquals(View.GONE, activity.layoutTrendvideo.getVisibility());
+        tap(activity.cirheadpho);
+        assertEquals(trend.go_to_live, shadowOf(activity).getNextStartedActivity().getStringExtra(WebActivity.URL));
     }
 }
