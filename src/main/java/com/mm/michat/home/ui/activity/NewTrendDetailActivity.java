@@ -180,6 +180,16 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
 
     View footerView;
     RoundButton moreButton;
+    /**
+     * Pages comments from the footer button; showNoMoreComments detaches it and a posted comment
+     * attaches it again.
+     */
+    View.OnClickListener moreListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            loadMoreDiscuss();
+        }
+    };
     boolean isSelf;
     /**
      * Once true, liking no longer shows the follow hint.
@@ -271,12 +281,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         // showNoMoreComments detaches the listener, and again after a posted comment.
         footerView = View.inflate(this, R.layout.footer_trend_detail, null);
         moreButton = (RoundButton) footerView.findViewById(R.id.rb_more);
-        moreButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                loadMoreDiscuss();
-            }
-        });
+        moreButton.setOnClickListener(moreListener);
 
         // A parcelled trend takes priority, and its id replaces any "trend_id" extra. Without
         // either of them, a notice is shown and the screen closes.
@@ -784,12 +789,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     if (discussAdapter.getData().size() > 0) {
                         pageIndex = 0;
                         moreButton.setText("查看更多评论");
-                        moreButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                loadMoreDiscuss();
-                            }
-                        });
+                        moreButton.setOnClickListener(moreListener);
                         loadDiscuss();
                     } else {
                         loadDiscuss();

@@ -143,6 +143,16 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
     private DiscussAdapter discussAdapter;
     View footerView;
     RoundButton moreButton;
+    /**
+     * Pages comments from the footer button; showNoMoreComments detaches it and a posted comment
+     * attaches it again.
+     */
+    View.OnClickListener moreListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            loadMoreDiscuss();
+        }
+    };
     private List<TrendDetailEntity.DataBean> mData = new ArrayList<>();
     /**
      * Zero-based page index. Page 0 also clears mData before adding results.
@@ -254,12 +264,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         titleBarHeight = DensityUtil.dp2px(this,50);
         footerView = View.inflate(this, R.layout.footer_trend_detail, null);
         moreButton = (RoundButton) footerView.findViewById(R.id.rb_more);
-        moreButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                loadMoreDiscuss();
-            }
-        });
+        moreButton.setOnClickListener(moreListener);
         // The trend comes either as a parcelable extra or, failing that, is fetched by trend_id.
         // With neither, the screen closes. When fetched, binding, list setup and keyboard setup
         // run only after the response arrives, and only if it is non-null.
@@ -822,12 +827,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                     if(discussAdapter!=null && discussAdapter.getData().size()>0){
                         discussPage = 0;
                         moreButton.setText("查看更多评论");
-                        moreButton.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                loadMoreDiscuss();
-                            }
-                        });
+                        moreButton.setOnClickListener(moreListener);
                         loadDiscuss();
                     }else{
                         loadDiscuss();
