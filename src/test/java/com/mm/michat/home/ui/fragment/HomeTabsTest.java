@@ -302,7 +302,7 @@ public class HomeTabsTest {
         });
         TestBackend.await(() -> url[0] != null);
         EventBus.getDefault().post(new FaceAuthOkEvent(url[0]));
-        // the 16 px photo fitted to the 64 dp header; the seed's own head photo is not served (48 px head_default)
+        // the 16 px photo fitted to the 64 dp header (the seed's own 64 px head photo is that wide too)
         TestBackend.await(() -> me.civUserhead.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) me.civUserhead.getDrawable()).getBitmap().getWidth() == 64);
     }
