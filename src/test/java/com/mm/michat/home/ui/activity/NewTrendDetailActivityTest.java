@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,11 +51,6 @@ public class NewTrendDetailActivityTest {
     @Subscribe
     public void onTrendChange(BusEvent.TrendChangeEvent event) {
         events.add(event);
-    }
-
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.start();
     }
 
     @Before

@@ -12,7 +12,6 @@ import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.server.TestBackend;
 import com.mm.michat.zego.model.TrendDetailEntity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import unnamed.DiscussAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewTrendVideoDetailActivityTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        TestBackend.start();
-    }
 
     @Test
     public void showsTheVideoTrendFetchedByIdAndItsNewComment() throws Exception {
