@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -284,7 +285,9 @@ public class HomeTabsTest {
     @Test
     public void aFaceAuthPutsItsHeadPhotoInMesHeader() throws Exception {
         CijianPersonalFragment me = (CijianPersonalFragment) page(startHome(), 3);
-        TestBackend.await(() -> "ID:880001".equals(me.tvUsernum.getText().toString()));
+        TestBackend.await(() -> "ID:880001".equals(me.tvUsernum.getText().toString())
+                && me.civUserhead.getDrawable() instanceof BitmapDrawable);
+        Bitmap seedPhoto = ((BitmapDrawable) me.civUserhead.getDrawable()).getBitmap();
         String[] url = {null};
         new FileUploadApi().uploadToFileServer(new File("src/main/res/drawable/ic_userinfo_man.png"), new ProgressCallback<String>() {
             @Override
@@ -302,8 +305,9 @@ public class HomeTabsTest {
         });
         TestBackend.await(() -> url[0] != null);
         EventBus.getDefault().post(new FaceAuthOkEvent(url[0]));
-        // the 16 px photo fitted to the 64 dp header (the seed's own 64 px head photo is that wide too)
+        // the 16 px photo fitted to the 64 dp header, in place of the seed's own 64 px head photo
         TestBackend.await(() -> me.civUserhead.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) me.civUserhead.getDrawable()).getBitmap() != seedPhoto
                 && ((BitmapDrawable) me.civUserhead.getDrawable()).getBitmap().getWidth() == 64);
     }
 
