@@ -61,7 +61,7 @@ public class MyCommonTabLayout extends LinearLayout {
             title.setTextSize(11);
             title.setText(tabEntities.get(i).getTabTitle());
             content.addView(title);
-            tab.addView(content, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+            tab.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             TextView badge = new TextView(getContext());
             badge.setTextColor(Color.WHITE);
             badge.setGravity(Gravity.CENTER);
@@ -70,7 +70,7 @@ public class MyCommonTabLayout extends LinearLayout {
             bg.setCornerRadius(dp(8));
             badge.setBackground(bg);
             badge.setVisibility(GONE);
-            FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             badgeParams.leftMargin = dp(20);
             tab.addView(badge, badgeParams);
             tab.setOnClickListener(new OnClickListener() {
@@ -88,7 +88,7 @@ public class MyCommonTabLayout extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LayoutParams(0, -1, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             icons.add(icon);
             titles.add(title);
             badges.add(badge);
