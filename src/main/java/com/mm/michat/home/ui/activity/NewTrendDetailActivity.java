@@ -817,7 +817,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
     }
 
     @Override
-    public void onFuncOpened(int i) {
+    public void onFuncOpened(int height) {
 
     }
 
@@ -898,19 +898,19 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
         return false;
     }
 
-    private void likeTrend(String trendId, final String str, final int evaluationok) {
+    private void likeTrend(String trendId, final String evaluation, final int evaluationok) {
 
-        new AdRequest().evaluateTrend(trendId, str, new ResultCallback<String>() {
+        new AdRequest().evaluateTrend(trendId, evaluation, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
 
                 // The count shown is the count at click time plus one. trend.evaluationok is not
                 // updated, so every successful like shows the same number.
-                int temp = evaluationok + 1;
+                int newCount = evaluationok + 1;
 
-                if (str.equals("Y")) {
-                    tvEvaluationok.setText(String.valueOf(temp));
+                if (evaluation.equals("Y")) {
+                    tvEvaluationok.setText(String.valueOf(newCount));
                     sbEvaluationok.setChecked(true, true);
                     ToastUtil.showMessage("点赞成功");
                     // Emitted only for the "Y" action, with the launch position.
