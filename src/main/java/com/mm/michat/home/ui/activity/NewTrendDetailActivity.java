@@ -407,9 +407,8 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             }
 
         } else {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the image grid spans the width and
-            // wraps its height.
-            LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(-1, -2);
+            // The image grid spans the width and wraps its height.
+            LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             mParams.topMargin = DensityUtil.dp2px(this, 8);
             mParams.leftMargin = DensityUtil.dp2px(this, 12);
             mParams.rightMargin = DensityUtil.dp2px(this, 12);
@@ -601,11 +600,11 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
             float rate = (float) width / height;
             if (rate > 1.3) {
                 float twidth = toalwidth / 3 * 2;
-                float theight = (float) (twidth / rate);
+                float theight = twidth / rate;
                 params = new LinearLayout.LayoutParams((int) twidth, (int) theight);
             } else if (rate < 0.8) {
                 float twidth = toalwidth / 15 * 7;
-                float theight = (float) (twidth / rate);
+                float theight = twidth / rate;
                 params = new LinearLayout.LayoutParams((int) twidth, (int) theight);
             } else {
                 params = new LinearLayout.LayoutParams((int) defaultwidth, (int) defaultheight);
@@ -833,8 +832,7 @@ public class NewTrendDetailActivity extends MichatBaseActivity implements FuncLa
                     sendDiscuss();
                     // sendDiscuss reads the field's text synchronously before this point. The text
                     // must be cleared only after that read, or an empty message would be sent.
-                    EditText etChat = diskeyboard.getEtChat();
-                    etChat.setText("");
+                    diskeyboard.getEtChat().setText("");
                     diskeyboard.reset();
                 }
             }
