@@ -178,9 +178,9 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
         try {
             // Reads the platform status bar height. A missing resource, a non-positive value or
             // any exception falls back to 20dp, so statusBarHeight is always positive afterwards.
-            int prefixResourceId=getResources().getIdentifier("status_bar_height", "dimen", "android");
-            if(prefixResourceId>0){
-                statusBarHeight=getResources().getDimensionPixelSize(prefixResourceId);
+            int resourceId=getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if(resourceId>0){
+                statusBarHeight=getResources().getDimensionPixelSize(resourceId);
             }
             if(statusBarHeight<=0){
                 statusBarHeight = DensityUtil.dp2px(MiChatApplication.getContext(),20);
@@ -487,7 +487,7 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
     private void setTitleAlpha(int scrollY, float headerBarOffsetY) {
         // Example: with a 150px title bar, scrollY 75 gives 0.5 * 255 = 127.5, truncated to 127.
         // Any scrollY beyond 150 exceeds 255 and is clamped below.
-        int alpha = (int) ((float) (Math.abs(scrollY)) / (float) (Math.abs(headerBarOffsetY)) * 255);
+        int alpha = (int) ((float) (Math.abs(scrollY)) / Math.abs(headerBarOffsetY) * 255);
         Logger.debug("alpha= "+alpha);
         if (alpha > 255) {
             alpha = 255;
@@ -696,12 +696,12 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                 }else{
                     recycler_view.showRecycler();
                     try{
-                        final List<TrendDetailEntity.DataBean> favliveitems = response.getData();
-                        if(favliveitems!= null && favliveitems.size()!= 0){
+                        final List<TrendDetailEntity.DataBean> comments = response.getData();
+                        if(comments!= null && comments.size()!= 0){
                             if(discussPage == 0){
                                 mData.clear();
                             }
-                            mData.addAll(favliveitems);
+                            mData.addAll(comments);
                             discussAdapter.notifyDataSetChanged();
                             // The footer with the load-more button is added only once, and only
                             // after at least 5 comments are loaded.
@@ -751,9 +751,9 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                 if(response==null || response.getErrno()!=0){
                     showNoMoreComments();
                 }else{
-                    final List<TrendDetailEntity.DataBean> favliveitems = response.getData();
-                    if(favliveitems!= null && favliveitems.size()!= 0){
-                        mData.addAll(favliveitems);
+                    final List<TrendDetailEntity.DataBean> comments = response.getData();
+                    if(comments!= null && comments.size()!= 0){
+                        mData.addAll(comments);
                         discussAdapter.notifyDataSetChanged();
                         // Fewer than 5 comments in total, an empty page, an error or a failure all
                         // end paging through showNoMoreComments.
@@ -929,8 +929,8 @@ public class NewTrendVideoDetailActivity  extends MichatBaseActivity implements 
                     if (o instanceof TextEmoticon) {
                         content = ((TextEmoticon) o).content;
                     } else if (o instanceof EmoticonItem) {
-                        EmoticonItem imageResource = (EmoticonItem) o;
-                        content = imageResource.getContent();
+                        EmoticonItem emoticon = (EmoticonItem) o;
+                        content = emoticon.getContent();
                     }
                     if (TextUtils.isEmpty(content)) {
                         return;
