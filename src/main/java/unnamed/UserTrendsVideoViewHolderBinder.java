@@ -51,7 +51,7 @@ public class UserTrendsVideoViewHolderBinder<T extends UserTrendsVideoViewHolder
     target.arbGolive = finder.findRequiredViewAsType(source, R.id.arb_golive, "field 'arbGolive'", AlxUrlRoundButton.class);
     target.llNickname = finder.findRequiredViewAsType(source, R.id.ll_nickname, "field 'llNickname'", LinearLayout.class);
     target.llUseroperation = finder.findRequiredViewAsType(source, R.id.ll_useroperation, "field 'llUseroperation'", LinearLayout.class);
-    target.tvGge = finder.findRequiredViewAsType(source, R.id.tv_age, "field 'tvGge'", AppCompatTextView.class);
+    target.tvAge = finder.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", AppCompatTextView.class);
     target.ivSegmentationline = finder.findRequiredViewAsType(source, R.id.iv_segmentationline, "field 'ivSegmentationline'", ImageView.class);
     target.ivGender = finder.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
     target.rlMoreactiion = finder.findRequiredViewAsType(source, R.id.rl_moreactiion, "field 'rlMoreactiion'", RelativeLayout.class);
@@ -89,7 +89,7 @@ public class UserTrendsVideoViewHolderBinder<T extends UserTrendsVideoViewHolder
     target.arbGolive = null;
     target.llNickname = null;
     target.llUseroperation = null;
-    target.tvGge = null;
+    target.tvAge = null;
     target.ivSegmentationline = null;
     target.ivGender = null;
     target.rlMoreactiion = null;

@@ -90,7 +90,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     @BindView(R.id.ll_useroperation)
     public LinearLayout llUseroperation;
     @BindView(R.id.tv_age)
-    public AppCompatTextView tvGge;
+    public AppCompatTextView tvAge;
     public FragmentManager fragmentManager;
     @BindView(R.id.iv_segmentationline)
     public ImageView ivSegmentationline;
@@ -132,7 +132,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         rbLadyverify = (AppCompatTextView) findView(R.id.rb_ladyverify);
         layoutGenderandage = (LinearLayout) findView(R.id.layout_genderandage);
         ivGender = (ImageView) findView(R.id.iv_gender);
-        tvGge = (AppCompatTextView) findView(R.id.tv_age);
+        tvAge = (AppCompatTextView) findView(R.id.tv_age);
         rlMoreactiion = (RelativeLayout) findView(R.id.rl_moreactiion);
 
         ivMore=(ImageView)findView(R.id.iv_more);
@@ -300,12 +300,12 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         // The 4dp side padding is only needed when the age text sits next to the gender icon.
         // Without an age the padding is zeroed so the badge wraps the icon alone.
         if(!StringUtil.isEmpty(trend.age)){
-            tvGge.setText(trend.age);
-            tvGge.setVisibility(View.VISIBLE);
+            tvAge.setText(trend.age);
+            tvAge.setVisibility(View.VISIBLE);
             int tvAgePadding=DensityUtil.dp2px(getContext(),4.0F);
             layoutGenderandage.setPadding(tvAgePadding,0,tvAgePadding,0);
         }else{
-            tvGge.setVisibility(View.GONE);
+            tvAge.setVisibility(View.GONE);
             layoutGenderandage.setPadding(0,0,0,0);
         }
 

@@ -66,7 +66,7 @@ public class UserTrendsVideoViewHolderTest {
         final UserTrendsVideoViewHolder row = (UserTrendsVideoViewHolder) list.findViewHolderForAdapterPosition(0);
 
         assertEquals("木子", row.tvNickname.getText().toString());
-        assertEquals("24", row.tvGge.getText().toString());
+        assertEquals("24", row.tvAge.getText().toString());
         assertEquals(View.VISIBLE, row.layoutTrendvideo.getVisibility());
         assertEquals(View.VISIBLE, row.llUseroperation.getVisibility());
 
