@@ -106,7 +106,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
     @BindView(R.id.tv_sayhellow)
     public AppCompatTextView tvSayhellow;
     private AdRequest evaluationApi = new AdRequest();
-    private FollowRequest trendApi = new FollowRequest();
+    private FollowRequest followApi = new FollowRequest();
     String type;
     /**
      * The trend bound last. A like that returns later shows on the row only while it still holds
@@ -170,20 +170,20 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             // applied in bindTrend. Example: a 1080px screen at density 3 gives 1080 - 72 =
             // 1008px.
             int realImageWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(),24.0F);
-            float minImageWidth = realImageWidth / 2;
-            float maxImageWidth = realImageWidth / 2;
+            float defaultWidth = realImageWidth / 2;
+            float defaultHeight = realImageWidth / 2;
             // A zero width or height would divide by zero in the ratio, so unknown sizes fall back
             // to the same square used for near-square videos.
             if (w == 0 || h == 0) {
-                params = new LinearLayout.LayoutParams((int) minImageWidth, (int) maxImageWidth);
-            } else if ((float) w / (float) h > (float) 1.3) {
+                params = new LinearLayout.LayoutParams((int) defaultWidth, (int) defaultHeight);
+            } else if ((float) w / (float) h > 1.3f) {
                 // This is integer division, so it truncates before the multiply: 1008 / 3 * 2 =
                 // 672. A 1920x1080 video (ratio about 1.78) then gets a height of 672 / 1.78 ≈
                 // 378px.
                 float width = realImageWidth / 3 * 2;
                 float height = width / ((float) w / (float) h);
                 params = new LinearLayout.LayoutParams((int) width, (int) height);
-            } else if ((float) w / (float) h < (float) 0.8) {
+            } else if ((float) w / (float) h < 0.8f) {
                 // Tall videos take 7/15 of the width, again truncated first: 1008 / 15 = 67, and
                 // 67 * 7 = 469. A 1080x1920 video (ratio 0.5625) gets a height of 469 / 0.5625 ≈
                 // 833px.
@@ -329,17 +329,17 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
 
 
 
-        TrendsModel.PicturesBean pictures = null;
+        TrendsModel.PicturesBean picture = null;
         if (trend.pictures != null && !trend.pictures.isEmpty()) {
             // Only the first entry is used. An empty list hides the video like a null one.
-            pictures = trend.pictures.get(0);
+            picture = trend.pictures.get(0);
         }
-        if (pictures!=null) {
+        if (picture!=null) {
             layoutTrendvideo.setVisibility(View.VISIBLE);
             // The 8dp top and 12dp side margins are applied after sizing. The side margins account
             // for the 24dp already subtracted from the width.
-            LinearLayout.LayoutParams layoutParams = calculateImageLayoutParams(pictures.width,
-                    pictures.height);
+            LinearLayout.LayoutParams layoutParams = calculateImageLayoutParams(picture.width,
+                    picture.height);
             layoutParams.topMargin = DensityUtil.dp2px(getContext(),8.0F);
             layoutParams.leftMargin = DensityUtil.dp2px(getContext(),12.0F);
             layoutParams.rightMargin = DensityUtil.dp2px(getContext(),12.0F);
@@ -351,7 +351,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(imageView.getContext())
-                    .load(pictures.converurl)
+                    .load(picture.converurl)
                     .priority(Priority.HIGH)
                     .skipMemoryCache(false)
                     .centerCrop()
@@ -368,7 +368,7 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
             // rows.
             trendVideoView.setPlayTag(trend.trendid);
             trendVideoView.setPlayPosition(getAdapterPosition());
-            trendVideoView.setDataSource(pictures.url,true, FileUtil.getFileByPath(FileUtil.VIDEO_CACHE_DIR),"");
+            trendVideoView.setDataSource(picture.url,true, FileUtil.getFileByPath(FileUtil.VIDEO_CACHE_DIR),"");
 
             trendVideoView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -476,20 +476,20 @@ public class UserTrendsVideoViewHolder extends BaseViewHolder {
         accusationDialog.showDialog(fragmentManager);
     }
 
-    void submitEvaluation(String trendid, final String willdo, final int trendevaluationok_tmp){
+    void submitEvaluation(String trendid, final String evaluation, final int count){
         final TrendsModel liked = boundTrend;
-        evaluationApi.evaluateTrend(trendid, willdo, new ResultCallback<String>() {
+        evaluationApi.evaluateTrend(trendid, evaluation, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 // The shown count is the bind-time count plus one, e.g. "12" becomes 13. It is
-                // updated only when willdo is "Y". The trend keeps the like for later binds, and
+                // updated only when evaluation is "Y". The trend keeps the like for later binds, and
                 // the row shows it only if it has not been bound to another trend meanwhile.
-                int addevaluation =trendevaluationok_tmp+1;
-                if(willdo.equals("Y")){
-                    liked.evaluationok = String.valueOf(addevaluation);
+                int newCount =count+1;
+                if(evaluation.equals("Y")){
+                    liked.evaluationok = String.valueOf(newCount);
                     liked.is_up = "1";
                     if (liked == boundTrend) {
-                        tvEvaluationok.setText(String.valueOf(addevaluation));
+                        tvEvaluationok.setText(String.valueOf(newCount));
                         sbEvaluationok.setChecked(true, true);
                         sbEvaluationok.setEnabled(false);
                     }
