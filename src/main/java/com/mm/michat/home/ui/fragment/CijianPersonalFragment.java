@@ -415,8 +415,8 @@ public class CijianPersonalFragment extends MichatBaseFragment{
         Logger.debug("onDestroyView" + this.getClass().getName() + "====" + this.toString());
     }
 
-    @OnClick({2131755317, 2131756603, 2131756604, 2131756605, 2131756606, 2131756607, 2131756609, 2131756610,
-            2131756611, 2131756612, 2131756613, 2131756616, 2131756617, 2131756618, 2131756619, 2131756620})
+    @OnClick({R.id.civ_userhead, R.id.iv_right, R.id.layout_shoucang, R.id.layout_follow, R.id.layout_zuji, R.id.layout_fensi, R.id.stv_alldingdan, R.id.daifukuan,
+            R.id.daifahuo, R.id.daishouhuo, R.id.yiwangcheng, R.id.stv_seedingdan, R.id.stv_wodedingdan, R.id.stv_kefuzhongxin, R.id.stv_yijianfankui, R.id.stv_shezhi})
     public void onViewClicked(View view) {
         PersonalListBean personalInfo = this.personalInfo != null ? this.personalInfo : new PersonalListBean();
         switch (view.getId()) {
