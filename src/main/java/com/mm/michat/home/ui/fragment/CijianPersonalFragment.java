@@ -266,7 +266,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
      * while the activity is finishing or destroyed. On API levels below 18 that check is skipped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TabSwitchEvent liveToMainTabEvent) {
         Logger.debug("onEventBus liveToMainTabEvent  positon  = " + liveToMainTabEvent.getPosition());
         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
@@ -369,7 +369,7 @@ public class CijianPersonalFragment extends MichatBaseFragment{
      * UserSession. Any exception during the load is caught and printed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @RequiresApi(api = 17)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(FaceAuthOkEvent faceAuthOkEvent) {
         try {
             Glide.with(getContext())

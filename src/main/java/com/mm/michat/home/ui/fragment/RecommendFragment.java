@@ -920,7 +920,7 @@ public class RecommendFragment extends MichatBaseFragment
         Log.i(TAG, "RefreshRecommendEvent");
         // && binds tighter than ||, so below API 18 the detached and hidden checks are skipped
         // entirely.
-        if (Build.VERSION.SDK_INT < 18 || !isDetached() && !isHidden()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !isDetached() && !isHidden()) {
             try {
                 // Only a reselect of the "first" tab refreshes, and only while this page is
                 // visible to the user and the app is in the foreground.
@@ -938,7 +938,7 @@ public class RecommendFragment extends MichatBaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(TabChangeEvent isVisibleToUserEvent) {
-        if (Build.VERSION.SDK_INT < 18 || !isDetached() && !isHidden()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || !isDetached() && !isHidden()) {
             Log.i(TAG, "isVisibleToUserEvent");
             if (isVisibleToUserEvent != null && isVisibleToUserEvent.getPosition().equals("first") && getUserVisibleHint()) {
                 // After more than 15 minutes since the last load, an empty list gets a full
