@@ -63,9 +63,9 @@ public class CijianShopFragment extends MichatBaseFragment {
     private int statusHigh = 0;
 
 
-    public static CijianShopFragment newInstance(String value1, int statusHigh) {
+    public static CijianShopFragment newInstance(String url, int statusHigh) {
         Bundle args = new Bundle();
-        args.putString("url", value1);
+        args.putString("url", url);
         args.putInt("STATUS_HIGH", statusHigh);
         CijianShopFragment fragment = new CijianShopFragment();
         fragment.setArguments(args);
@@ -251,84 +251,84 @@ public class CijianShopFragment extends MichatBaseFragment {
 
     public class WebClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            Logger.debug("webviewtest", "shouldOverrideUrlLoading:---------" + s);
-            applyUrlSignature(s);
-            if(!StringUtil.isEmpty(s))
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Logger.debug("webviewtest", "shouldOverrideUrlLoading:---------" + url);
+            applyUrlSignature(url);
+            if(!StringUtil.isEmpty(url))
             {
-                if (s.contains("wx.tenpay.com")) {
+                if (url.contains("wx.tenpay.com")) {
                     //特殊处理
-                    webView.loadUrl(s, headers);
+                    webView.loadUrl(url, headers);
                     return true;
-                } else if (s.contains("mclient.alipay.com")) {
+                } else if (url.contains("mclient.alipay.com")) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     String alipay_fir_redirect = "";
                     if (!StringUtil.isEmpty(alipay_fir_redirect)) {
                         intent.setData(Uri.parse(alipay_fir_redirect));
                     } else {
-                        intent.setData(Uri.parse(s));
+                        intent.setData(Uri.parse(url));
                     }
                     // 防止没有安装的情况
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        UrlRouter.open(s, getContext());
+                        UrlRouter.open(url, getContext());
                     }
                     return true;
-                } else if (s.startsWith("weixin://wap/pay?")) //微信支付
+                } else if (url.startsWith("weixin://wap/pay?")) //微信支付
                 {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(s));
+                    intent.setData(Uri.parse(url));
                     // 防止没有安装的情况
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        UrlRouter.open(s, getContext());
+                        UrlRouter.open(url, getContext());
                     }
                     return true;
-                } else if (s.startsWith("alipays://platformapi")) //支付宝支付
+                } else if (url.startsWith("alipays://platformapi")) //支付宝支付
                 {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(s));
+                    intent.setData(Uri.parse(url));
                     // 防止没有安装的情况
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        UrlRouter.open(s, getContext());
+                        UrlRouter.open(url, getContext());
                     }
                     return true;
-                } else if (s.startsWith("http://") || s.startsWith("https://")) {
-                    webView.loadUrl(s, headers);
+                } else if (url.startsWith("http://") || url.startsWith("https://")) {
+                    webView.loadUrl(url, headers);
                     return true;
-                } else if (s.startsWith("goto://")) {
-                    UrlRouter.open(s, getContext());
+                } else if (url.startsWith("goto://")) {
+                    UrlRouter.open(url, getContext());
                     return true;
-                } else if (s.startsWith("in://")) {
-                    UrlRouter.open(s, getContext());
+                } else if (url.startsWith("in://")) {
+                    UrlRouter.open(url, getContext());
                     return true;
-                } else if (s.startsWith("web://")) {
-                    String afterreplace = s.replace("web://", "");
+                } else if (url.startsWith("web://")) {
+                    String afterreplace = url.replace("web://", "");
                     applyUrlSignature(afterreplace);
                     CijianShopFragment.this.webView.loadUrl(afterreplace, headers);
                     return true;
-                } else if (s.startsWith("gogo://")) {
-                    String afterreplace = s.replace("gogo://", "");
+                } else if (url.startsWith("gogo://")) {
+                    String afterreplace = url.replace("gogo://", "");
                     applyUrlSignature(afterreplace);
                     CijianShopFragment.this.webView.loadUrl(afterreplace, headers);
                     return true;
-                } else if (s.startsWith("mqqwpa://")) {
+                } else if (url.startsWith("mqqwpa://")) {
                     if (AppUtil.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } else {
                         showShortToast("本机未安装QQ应用");
                     }
                     return true;
                 } else {
-                    UrlRouter.open(s, getContext());
+                    UrlRouter.open(url, getContext());
                     return true;
                 }
             }
