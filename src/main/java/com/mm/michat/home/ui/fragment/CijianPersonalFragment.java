@@ -212,9 +212,9 @@ public class CijianPersonalFragment extends MichatBaseFragment{
 
             // Stores the response as the current info even when it is null. A null response leaves
             // the views as they were.
-            public void handlePersonalData(PersonalListBean personalListBea1) {
-                Logger.debug("personalFragment", String.valueOf(personalListBea1));
-                personalInfo = personalListBea1;
+            public void handlePersonalData(PersonalListBean personalListBean) {
+                Logger.debug("personalFragment", String.valueOf(personalListBean));
+                personalInfo = personalListBean;
                 if (personalInfo != null) {
                     updateUserInfo(personalInfo);
                 }
