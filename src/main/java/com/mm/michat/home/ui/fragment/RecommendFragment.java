@@ -122,8 +122,6 @@ public class RecommendFragment extends MichatBaseFragment
         return fragment;
     }
 
-    private final int fixedZero = 0;
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -284,7 +282,7 @@ public class RecommendFragment extends MichatBaseFragment
                     }
                 });
                 layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                ((StaggeredGridLayoutManager) layoutManager).setGapStrategy(this.fixedZero);
+                ((StaggeredGridLayoutManager) layoutManager).setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                 recyclerView.setLayoutManager(layoutManager);
                 itemDecoration = new SpacingItemDecoration(DensityUtil.dp2px(getActivity(), 3));
             } else {
@@ -361,7 +359,7 @@ public class RecommendFragment extends MichatBaseFragment
                     }
                 });
                 layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                ((StaggeredGridLayoutManager) layoutManager).setGapStrategy(this.fixedZero);
+                ((StaggeredGridLayoutManager) layoutManager).setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
                 recyclerView.setLayoutManager(layoutManager);
                 itemDecoration = new SpacingItemDecoration(DensityUtil.dp2px(getActivity(), 3));
             } else {
