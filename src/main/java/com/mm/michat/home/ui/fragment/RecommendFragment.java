@@ -740,8 +740,7 @@ public class RecommendFragment extends MichatBaseFragment
                 lastFetchTime = System.currentTimeMillis();
             }
             requester.load(reqParam, new ResultCallback() {
-                public void handleResult(final UserListData move_heads) {
-                    UserListData result = (UserListData) move_heads;
+                public void handleResult(final UserListData result) {
                     isLoading = false;
                     if (refresh) {
                         Log.i(TAG, "isRefresh true");
@@ -766,7 +765,7 @@ public class RecommendFragment extends MichatBaseFragment
                                 @Override
                                 public void run() {
                                     Message message = Message.obtain();
-                                    message.obj = move_heads;
+                                    message.obj = result;
                                     message.what = 0;
                                     mHandler.sendMessage(message);
                                 }
