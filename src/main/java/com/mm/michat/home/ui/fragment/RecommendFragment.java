@@ -392,27 +392,27 @@ public class RecommendFragment extends MichatBaseFragment
                         int size = recyclerView.getLayoutManager().getItemCount();
                         // 停止滑动时预加载后面几项的头像
                         try {
-                            // firstVisiblePosition actually holds the last visible position from
-                            // onScrolled, so this preloads up to four items past the visible ones,
+                            // lastVisiblePosition is the last visible position from onScrolled,
+                            // so this preloads up to four items past the visible ones,
                             // never the last index. Example: size 20, position 14 preloads indices
                             // 15 to 18; 19 fails "< size - 1". The layout count can differ from
                             // getAllData(), and the Exception catch absorbs any index error from
                             // get.
-                            if (firstVisiblePosition + 1 < size - 1) {
-                                preloadImage(adapter.getAllData().get(firstVisiblePosition + 1).headpho);
-                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 1).headpho);
+                            if (lastVisiblePosition + 1 < size - 1) {
+                                preloadImage(adapter.getAllData().get(lastVisiblePosition + 1).headpho);
+                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(lastVisiblePosition + 1).headpho);
                             }
-                            if (firstVisiblePosition + 2 < size - 1) {
-                                preloadImage(adapter.getAllData().get(firstVisiblePosition + 2).headpho);
-                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 2).headpho);
+                            if (lastVisiblePosition + 2 < size - 1) {
+                                preloadImage(adapter.getAllData().get(lastVisiblePosition + 2).headpho);
+                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(lastVisiblePosition + 2).headpho);
                             }
-                            if (firstVisiblePosition + 3 < size - 1) {
-                                preloadImage(adapter.getAllData().get(firstVisiblePosition + 3).headpho);
-                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 3).headpho);
+                            if (lastVisiblePosition + 3 < size - 1) {
+                                preloadImage(adapter.getAllData().get(lastVisiblePosition + 3).headpho);
+                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(lastVisiblePosition + 3).headpho);
                             }
-                            if (firstVisiblePosition + 4 < size - 1) {
-                                preloadImage(adapter.getAllData().get(firstVisiblePosition + 4).headpho);
-                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(firstVisiblePosition + 4).headpho);
+                            if (lastVisiblePosition + 4 < size - 1) {
+                                preloadImage(adapter.getAllData().get(lastVisiblePosition + 4).headpho);
+                                Logger.debug("addOnScrollListener", "onScrolled" + adapter.getAllData().get(lastVisiblePosition + 4).headpho);
                             }
                         } catch (ArrayIndexOutOfBoundsException ex) {
                             Logger.debug(ex.getMessage());
@@ -448,10 +448,10 @@ public class RecommendFragment extends MichatBaseFragment
 
                 switch (layoutType) {
                     case LINEAR_LAYOUT:
-                        firstVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                        lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                         break;
                     case GRID_LAYOUT:
-                        firstVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+                        lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                         break;
                     case STAGGERED_GRID_LAYOUT:
                         StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
@@ -461,12 +461,12 @@ public class RecommendFragment extends MichatBaseFragment
                             staggeredPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                         }
                         staggeredGridLayoutManager.findLastVisibleItemPositions(staggeredPositions);
-                        firstVisiblePosition = findMaxValue(staggeredPositions);
+                        lastVisiblePosition = findMaxValue(staggeredPositions);
                         break;
                 }
                 int totalCount = recyclerView.getLayoutManager().getItemCount();
                 //接近列表末尾时加载更多
-                if (firstVisiblePosition >= totalCount - 4 && dy > 0 && !isLoading) {
+                if (lastVisiblePosition >= totalCount - 4 && dy > 0 && !isLoading) {
                     onMoreShow();
                 }
                 if (recyclerView.getAdapter().getItemCount() > 0) {
@@ -575,7 +575,7 @@ public class RecommendFragment extends MichatBaseFragment
     protected void initData() {
     }
 
-    int firstVisiblePosition = 0;
+    int lastVisiblePosition = 0;
     int[] staggeredPositions = null;
 
 
