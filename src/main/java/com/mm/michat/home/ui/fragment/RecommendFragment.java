@@ -913,7 +913,7 @@ public class RecommendFragment extends MichatBaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public void onEventBus(TabReselectEvent refresDatahEvent) {
+    public void onEventBus(TabReselectEvent tabReselectEvent) {
         Log.i(TAG, "RefreshRecommendEvent");
         // && binds tighter than ||, so below API 18 the detached and hidden checks are skipped
         // entirely.
@@ -921,7 +921,7 @@ public class RecommendFragment extends MichatBaseFragment
             try {
                 // Only a reselect of the "first" tab refreshes, and only while this page is
                 // visible to the user and the app is in the foreground.
-                if (refresDatahEvent.getTab().equals("first") && getUserVisibleHint() && AppForegroundMonitor.getInstance().isForeground()) {
+                if (tabReselectEvent.getTab().equals("first") && getUserVisibleHint() && AppForegroundMonitor.getInstance().isForeground()) {
                     Log.i(TAG, "RefreshRecommendEvent1111");
                     onRefresh();
                 }
