@@ -538,7 +538,7 @@ public class RecommendFragment extends MichatBaseFragment
         });
         // setMore wires the load-more footer to onMoreShow. Both error-listener callbacks resume
         // paging from the error footer.
-        adapter.setMore(R.layout.view_more, (RecyclerAdapter.OnMoreListener) this);
+        adapter.setMore(R.layout.view_more, this);
         adapter.addAll(items);
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setRefreshListener(this);
