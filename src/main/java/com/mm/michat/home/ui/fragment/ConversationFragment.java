@@ -79,9 +79,9 @@ public class ConversationFragment extends MichatBaseFragment {
     @BindView(R.id.iv_statusbg)
     public ImageView ivStatusbg;
 
-    public static ConversationFragment newInstance(SysParamBean value1, int statusHigh) {
+    public static ConversationFragment newInstance(SysParamBean sysParam, int statusHigh) {
         Bundle args = new Bundle();
-        args.putParcelable("title", value1);
+        args.putParcelable("title", sysParam);
         args.putInt("STATUS_HIGH", statusHigh);
         ConversationFragment fragment = new ConversationFragment();
         fragment.setArguments(args);
@@ -120,8 +120,8 @@ public class ConversationFragment extends MichatBaseFragment {
                         }
 
                         if (bean.type.equals("fried")) {
-                            FriendListFragment friendunReadCount = FriendListFragment.newInstance(bean);
-                            fragments.add(friendunReadCount);
+                            FriendListFragment friendList = FriendListFragment.newInstance(bean);
+                            fragments.add(friendList);
                         }
 
                     }
@@ -318,12 +318,12 @@ public class ConversationFragment extends MichatBaseFragment {
         try {
             VipDialog vipDialog = new VipDialog(getActivity(), R.style.CustomDialog, R.drawable.say_hello_vip, new VipDialog.VipDialogListener() {
                 @Override
-                public void onClick(Dialog mLoadingDialog, boolean confirm) {
+                public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm) {
-                        mLoadingDialog.dismiss();
+                        dialog.dismiss();
                         ImagePreviewLauncher.launch(getActivity());
                     } else
-                        mLoadingDialog.dismiss();
+                        dialog.dismiss();
                 }
             });
             vipDialog.show();
