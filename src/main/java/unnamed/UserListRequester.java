@@ -18,11 +18,11 @@ public class UserListRequester extends BaseApi {
                 .addParam("latitude", param.latitude)
                 .build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long id) {
+            public void onResponse(Object response, long id) {
                 UserListData result;
                 ApiResponse apiResponse;
                 try {
-                    apiResponse = parseResponse((String) o);
+                    apiResponse = parseResponse((String) response);
                     result = apiResponse.isSuccess() ? gson.fromJson(apiResponse.getData(), UserListData.class) : null;
                 } catch (Exception e) {
                     callback.onFail(-101, "数据解析失败");
