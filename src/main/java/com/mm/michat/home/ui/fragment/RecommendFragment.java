@@ -271,8 +271,8 @@ public class RecommendFragment extends MichatBaseFragment
             } else if ("com.china.cijian".equals("com.mm.tutu") || "com.china.cijian".equals("com.mm.jiaoliao")
                     || "com.china.cijian".equals("com.diying.huliao")) {
                 adapter = new NearbyGridAdapter(getActivity());
-                NearbyGridAdapter adapter1 = (NearbyGridAdapter) adapter;
-                adapter1.setOnItemClickListener(new NearbyGridAdapter.OnItemClickListener() {
+                NearbyGridAdapter nearbyGridAdapter = (NearbyGridAdapter) adapter;
+                nearbyGridAdapter.setOnItemClickListener(new NearbyGridAdapter.OnItemClickListener() {
                     @Override
                     public void onClick(View itemView, int postion, String midleheadpho) {
                         OtherUserInfoReqParam reqParam = new OtherUserInfoReqParam();
@@ -348,8 +348,8 @@ public class RecommendFragment extends MichatBaseFragment
             } else if ("com.china.cijian".equals("com.mm.tutu") || "com.china.cijian".equals("com.mm.jiaoliao")
                     || "com.china.cijian".equals("com.diying.huliao")) {
                 adapter = new NearbyGridAdapter(getActivity());
-                NearbyGridAdapter adapter1 = (NearbyGridAdapter) adapter;
-                adapter1.setOnItemClickListener(new NearbyGridAdapter.OnItemClickListener() {
+                NearbyGridAdapter nearbyGridAdapter = (NearbyGridAdapter) adapter;
+                nearbyGridAdapter.setOnItemClickListener(new NearbyGridAdapter.OnItemClickListener() {
                     @Override
                     public void onClick(View itemView, int postion, String midleheadpho) {
                         OtherUserInfoReqParam reqParam = new OtherUserInfoReqParam();
