@@ -28,7 +28,7 @@ import unnamed.AdPagerAdapter;
 import unnamed.ResultCallback;
 import unnamed.AdRequest;
 import unnamed.DensityUtil;
-import unnamed.JsonParser2;
+import unnamed.GsonUtil;
 import unnamed.ToastUtil;
 import android.widget.EdgeEffect;
 
@@ -119,7 +119,7 @@ public class NewAdLayout extends RelativeLayout {
 
             @Override
             public void onSuccess(String response) {
-                AdListBean adListBean = JsonParser2.fromJson(response, AdListBean.class);
+                AdListBean adListBean = GsonUtil.fromJson(response, AdListBean.class);
                 try {
                     // An empty list leaves the current ads as they are; a refresh counts down again.
                     if (adListBean.getData().size() > 0) {

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 /**
  * Json 转实体
  */
-public class JsonParser2 {
+public class GsonUtil {
     private static final Gson gson = new Gson();
 
     public static <T> T fromJson(String json, Class<T> cls) {
