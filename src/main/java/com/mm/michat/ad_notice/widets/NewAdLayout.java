@@ -79,14 +79,12 @@ public class NewAdLayout extends RelativeLayout {
 
             // 按 R.styleable.NewAdLayout 中的下标读取属性
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NewAdLayout);
-            // These indices must follow the attribute order in R.styleable.NewAdLayout: 0 mode, 1
-            // top, 2 left, 3 right, 4 bottom. A value of -1 means not set, and the layout's own
-            // margin stays.
-            mode = a.getInt(0, 0);
-            int marginTop = a.getDimensionPixelSize(1, -1);
-            int marginBottom = a.getDimensionPixelSize(4, -1);
-            int marginRight = a.getDimensionPixelSize(3, -1);
-            int marginLeft = a.getDimensionPixelSize(2, -1);
+            // A margin value of -1 means not set, and the layout's own margin stays.
+            mode = a.getInt(R.styleable.NewAdLayout_ad_mode, 0);
+            int marginTop = a.getDimensionPixelSize(R.styleable.NewAdLayout_ad_margin_top, -1);
+            int marginBottom = a.getDimensionPixelSize(R.styleable.NewAdLayout_ad_margin_bottom, -1);
+            int marginRight = a.getDimensionPixelSize(R.styleable.NewAdLayout_ad_margin_right, -1);
+            int marginLeft = a.getDimensionPixelSize(R.styleable.NewAdLayout_ad_margin_left, -1);
             ViewGroup.LayoutParams p = viewPager.getLayoutParams();
             if (p instanceof LayoutParams) {
                 if (marginTop != -1) {
