@@ -53,18 +53,16 @@ public class PowerfulRecyclerView extends RecyclerView {
     public PowerfulRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mContext = context;
-        // Indices 0 to 7 are positions in the R.styleable.PowerfulRecyclerView array. Changing the
-        // attributes there shifts which value each read gets.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.PowerfulRecyclerView);
-        dividerColor = typedArray.getColor(0, Color.parseColor("#ffd8d8d8"));
-        spacing = typedArray.getDimensionPixelSize(1, dpToPx(context, 1));
-        divider = typedArray.getDrawable(2);
-        mIsStaggered = typedArray.getBoolean(3, mIsStaggered);
-        spanCount = typedArray.getInt(4, spanCount);
-        orientation = typedArray.getInt(5, orientation);
-        spacingStart = typedArray.getDimensionPixelSize(6, 0);
-        spacingEnd = typedArray.getDimensionPixelSize(7, 0);
+        dividerColor = typedArray.getColor(R.styleable.PowerfulRecyclerView_prv_dividerColor, Color.parseColor("#ffd8d8d8"));
+        spacing = typedArray.getDimensionPixelSize(R.styleable.PowerfulRecyclerView_prv_dividerSpacing, dpToPx(context, 1));
+        divider = typedArray.getDrawable(R.styleable.PowerfulRecyclerView_prv_divider);
+        mIsStaggered = typedArray.getBoolean(R.styleable.PowerfulRecyclerView_prv_isStaggered, mIsStaggered);
+        spanCount = typedArray.getInt(R.styleable.PowerfulRecyclerView_prv_spanCount, spanCount);
+        orientation = typedArray.getInt(R.styleable.PowerfulRecyclerView_prv_orientation, orientation);
+        spacingStart = typedArray.getDimensionPixelSize(R.styleable.PowerfulRecyclerView_prv_spacingStart, 0);
+        spacingEnd = typedArray.getDimensionPixelSize(R.styleable.PowerfulRecyclerView_prv_spacingEnd, 0);
         typedArray.recycle();
         initLayoutManager();
         initDecoration();
