@@ -22,6 +22,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -390,7 +391,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         pbLading.setVisibility(View.GONE);
         // Error code 0 is a successful fix. City and centerPoint are only set here, and every
         // later query and search bound depends on them.
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             locationReady = true;
             city = aMapLocation.getCity();
             centerPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
@@ -399,7 +400,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
             buildSearch();
             poiSearch.searchPOIAsyn();
             rvLocationresult.showProgress();
-        } else if (aMapLocation.getErrorCode() == 12) {//无权限
+        } else if (aMapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {//无权限
             rvLocationresult.showError();
             locationReady = false;
             // Code 12 with the permission already granted means either the system location switch
@@ -469,7 +470,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         // 1000 is the search success code. Any other code is appended to the toast.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             rvLocationresult.showRecycler();
             if (poiResult != null && poiResult.getPois() != null) {
                 // The page is read from the result's own query, not the field, so each response is

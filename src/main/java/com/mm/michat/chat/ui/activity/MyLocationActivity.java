@@ -30,6 +30,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -326,7 +327,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         myLocationStyle = new MyLocationStyle();
         // Refresh interval in milliseconds for the blue dot.
         myLocationStyle.interval(3000);
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         myLocationStyle.showMyLocation(true);
         // Fully transparent stroke and fill, so the accuracy circle around the dot is not drawn.
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
@@ -479,7 +480,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Error code 0 is a successful fix. Any other code shows the empty view and an explanation
         // dialog.
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             Logger.debug("MAPTEST", " AMapLocation.getLatitude()= " + aMapLocation.getLatitude() + "-- location.getLongitude()= " + aMapLocation.getLongitude());
             moveCamera(aMapLocation.getLatitude(), aMapLocation.getLongitude(), zoomLevel);
             // buildQuery stores into the poiQuery field, and searchNearby reads that field. The
@@ -489,7 +490,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             poiSearch.searchPOIAsyn();// 异步搜索
             // The progress view stays until onPoiSearched switches to the list or the empty view.
             mRvPOI.showProgress();
-        } else if (aMapLocation.getErrorCode() == 12) {
+        } else if (aMapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
             mRvPOI.showEmpty();
             if (PermissionHelper.hasPermissions(this, locationPermissions)) {
                 if (!LocationServiceUtil.isLocationServiceEnabled(this)) {
@@ -535,7 +536,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         // The list is shown first. Each failure path below then switches to the empty view.
         mRvPOI.showRecycler();
         // Only result code 1000 counts as success.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getPois() != null) {
                 if (poiResult.getPois().size() > 0) {
                     // The progress bar is hidden only when places were found.
