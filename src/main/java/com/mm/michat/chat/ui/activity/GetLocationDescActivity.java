@@ -305,9 +305,9 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         openPermissionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Request code 0x3ed is what onPermissionsGranted and onPermissionsDenied switch
+                // Request code 1005 is what onPermissionsGranted and onPermissionsDenied switch
                 // on.
-                PermissionHelper.requestPermissions(GetLocationDescActivity.this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, locationPermissions);
+                PermissionHelper.requestPermissions(GetLocationDescActivity.this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
             }
         });
 
@@ -353,7 +353,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
         } else {
             emptyLayout.setVisibility(View.GONE);
             noPermissionLayout.setVisibility(View.VISIBLE);
-            PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, locationPermissions);
+            PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
         }
     }
 
@@ -413,7 +413,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
                     showLocationError(aMapLocation.getLocationDetail(), "");
                 }
             } else {
-                PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 0x3ed, locationPermissions);
+                PermissionHelper.requestPermissions(this, "需要开启位置权限，才能看到附近的位置。", 1005, locationPermissions);
             }
         } else {
             rvLocationresult.showError();
@@ -544,7 +544,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
 
         switch (requestCode) {
             // Grant restarts location and broadcasts a PermissionEvent naming coarse location.
-            case 0x3ed:
+            case 1005:
                 locationClient.startLocation();
                 emptyLayout.setVisibility(View.VISIBLE);
                 noPermissionLayout.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements AMapL
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         super.onPermissionsDenied(requestCode, perms);
         switch (requestCode) {
-            case 0x3ed:
+            case 1005:
                 // Denial shows a dialog whose buttons both finish this screen.
                 showPermissionDeniedDialog();
                 break;

@@ -139,7 +139,7 @@ public class GetLocationDescActivityTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_nolocationpermission).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.layout_empty).getVisibility());
         ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(0x3ed, first.requestCode);
+        assertEquals(1005, first.requestCode);
 
         empty.findViewById(R.id.rb_openlocationpermission).performClick();
         ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
@@ -150,7 +150,7 @@ public class GetLocationDescActivityTest {
         activity.locationClient = client;
         int[] granted = new int[again.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        activity.onRequestPermissionsResult(0x3ed, again.requestedPermissions, granted);
+        activity.onRequestPermissionsResult(1005, again.requestedPermissions, granted);
         assertEquals(1, client.starts);
     }
 }
