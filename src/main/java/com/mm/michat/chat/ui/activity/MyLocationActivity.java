@@ -458,7 +458,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
     // resultCode is not checked. Any returned data carrying a "poiItem" extra replaces the list.
     if(requestCode == 8885 && data !=null){
-            PoiItem poiItem = data.getParcelableExtra("poiItem");
+            PoiItem poiItem = data.getParcelableExtra(GetLocationDescActivity.EXTRA_POI_ITEM);
             if(null != poiItem){
                 // The list is replaced by the single searched place, which becomes the selection
                 // and gets the camera and the marker.
@@ -486,7 +486,7 @@ public class MyLocationActivity extends MichatBaseActivity implements View.OnCli
             // buildQuery stores into the poiQuery field, and searchNearby reads that field. The
             // query therefore has to be built first.
             poiQuery = buildQuery(aMapLocation.getCity());
-            poiSearch = searchNearby((double) aMapLocation.getLatitude(), (double) aMapLocation.getLongitude());
+            poiSearch = searchNearby(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             poiSearch.searchPOIAsyn();// 异步搜索
             // The progress view stays until onPoiSearched switches to the list or the empty view.
             mRvPOI.showProgress();
