@@ -3,6 +3,7 @@ package com.mm.michat.chat.ui.activity;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
@@ -41,7 +42,7 @@ public class ImagePreviewActivity extends MichatBaseActivity {
     /**
      * withEndAction requires API 16.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void runExitAnimation(final Runnable endAction) {
         // A top-left pivot makes the scale and the translation to mLeft and mTop land the image on
         // its target rectangle.
