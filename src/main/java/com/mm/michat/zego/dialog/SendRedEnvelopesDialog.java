@@ -391,12 +391,12 @@ public class SendRedEnvelopesDialog extends DialogFragment implements View.OnCli
      */
     private AnimationSet createAnimation(float fromY, float toY, float fromAlpha, float toAlpha) {
         AnimationSet animationSet = new AnimationSet(true);
-        TranslateAnimation had_head = new TranslateAnimation
+        TranslateAnimation translateAnimation = new TranslateAnimation
                 (Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                         Animation.RELATIVE_TO_PARENT, fromY,
                         Animation.RELATIVE_TO_PARENT, toY);
         AlphaAnimation alphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
-        animationSet.addAnimation(had_head);
+        animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(alphaAnimation);
         animationSet.setDuration(300);
         return animationSet;
