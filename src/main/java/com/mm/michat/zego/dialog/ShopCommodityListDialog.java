@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import unnamed.RecyclerViewHolder;
 import unnamed.RecyclerAdapter;
 import unnamed.UrlRouter;
@@ -169,7 +168,7 @@ public class ShopCommodityListDialog extends BaseDialogFragment {
                 // source on disk and loads at high priority.
                 Glide.with(getContext())
                         .load(shopInfo.img)
-                        .transform(new BitmapTransformation[]{new RoundCornerTransform(getContext(), 6)})
+                        .transform(new RoundCornerTransform(getContext(), 6))
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .priority(Priority.HIGH)
