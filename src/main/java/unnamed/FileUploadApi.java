@@ -318,7 +318,7 @@ public class FileUploadApi extends BaseApi {
                     // handed to onFail in place of a message, so a caller that sees errno 502 must
                     // read the text as a URL, not as something to display.
                     String url = apiResponse.getData().getAsJsonObject().get("gotourl").getAsString();
-                    url = UrlUtils.decode(url);
+                    url = UrlDecoder.decode(url);
                     resultCallback.onFail(apiResponse.getErrno(), url);
                 } else {
                     resultCallback.onFail(apiResponse.getErrno(), apiResponse.getContent());

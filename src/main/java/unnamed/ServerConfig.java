@@ -88,7 +88,7 @@ public class ServerConfig {
     }
 
     public static List<String> parseHostList(String result){
-        result = new String(UrlUtils.decode(result.getBytes()));
+        result = new String(UrlDecoder.decode(result.getBytes()));
         List<String> hostList = new ArrayList<>();
         List<String> ret = null;
         try {
@@ -111,7 +111,7 @@ public class ServerConfig {
     }
 
     public static List<String> parseIpList(String info){
-        info = new String(UrlUtils.decode(info.getBytes()));
+        info = new String(UrlDecoder.decode(info.getBytes()));
         List<String> lines = new ArrayList<>();
         List<String> hosts = null;
         try {

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * URL 编码的解码: '+' 为空格, %XX 为一个字节
  */
-public class UrlUtils {
+public class UrlDecoder {
     public static byte[] decode(byte[] bytes) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i < bytes.length; i++) {
