@@ -37,8 +37,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -78,8 +78,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -122,8 +122,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -168,8 +168,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -215,8 +215,8 @@ public class FileUploadApi extends BaseApi {
         }
         dataBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -254,8 +254,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -296,8 +296,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -340,8 +340,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -384,8 +384,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -427,8 +427,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -472,8 +472,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("converfiles", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -514,8 +514,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("converfiles", converfiles.getName(), converfiles);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -564,8 +564,8 @@ public class FileUploadApi extends BaseApi {
         postFormBuilder.addFile("attachment", file.getName(), file);
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
@@ -622,8 +622,8 @@ public class FileUploadApi extends BaseApi {
                 ServerConfig.server == null ? "https://shop.example/shop_live.html" : ServerConfig.baseUrl + "/shop_live.html");
         postFormBuilder.build().enqueue(new StringCallback() {
             @Override
-            public void onResponse(Object o, long l) {
-                handleResponse((String) o, l);
+            public void onResponse(Object response, long id) {
+                handleResponse((String) response, id);
             }
 
             @Override
