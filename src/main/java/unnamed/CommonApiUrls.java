@@ -11,7 +11,7 @@ public class CommonApiUrls {
         }
         return instance;
     }
-    public String getUrl(String host){
+    public String getUploadMediaUrl(String host){
         return ServerConfig.scheme + host + ":" + ServerConfig.port + path + "/upload_media.php";
     }
 }

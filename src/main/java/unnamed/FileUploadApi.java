@@ -30,7 +30,7 @@ public class FileUploadApi extends BaseApi {
      */
     public void uploadMediaFile(String mediatype, final File file, final ResultCallback<String> resultCallback) {
         PostFormBuilder postFormBuilder = buildRequest(HttpMethod.post(),
-                CommonApiUrls.getInstance().getUrl(MiChatApplication.HOST));
+                CommonApiUrls.getInstance().getUploadMediaUrl(MiChatApplication.HOST));
         postFormBuilder.addParam("mediatype", mediatype);
         // file must be non-null. getName is called while the form is built, before anything is
         // queued.
