@@ -461,7 +461,7 @@ public class FileUploadApi extends BaseApi {
      * Same endpoint and parameters as uploadReplacementFile, but with many attachments plus one
      * converfiles part.
      */
-    public void uploadConversionFiles(String mediatype, String type, String is_replace, Map<String, File> picFiles, final File file, final ResultCallback<UploadResultBean> resultCallback) {
+    public void uploadFilesWithCover(String mediatype, String type, String is_replace, Map<String, File> picFiles, final File file, final ResultCallback<UploadResultBean> resultCallback) {
         PostFormBuilder postFormBuilder = buildRequest(HttpMethod.post(), FileApi.getInstance().getUploadTalentUrl(MiChatApplication.HOST));
         postFormBuilder.addParam("mediatype", mediatype);
         postFormBuilder.addParam("type", type);
