@@ -95,11 +95,11 @@ public class ServerConfig {
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
             JsonArray array = parser.parse(result).getAsJsonArray();
-            String fromJson;
+            String host;
             for (JsonElement element : array) {
-                fromJson = gson.fromJson(element, String.class);
-                Logger.debug("RetryAndChangeIpInterceptor", "HOST= "+fromJson);
-                hostList.add(fromJson);
+                host = gson.fromJson(element, String.class);
+                Logger.debug("RetryAndChangeIpInterceptor", "HOST= "+host);
+                hostList.add(host);
             }
             ret = hostList;
         } catch (JsonIOException e) {
@@ -115,14 +115,14 @@ public class ServerConfig {
         List<String> lines = new ArrayList<>();
         List<String> hosts = null;
         try {
-            String tmp;
+            String ip;
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
             JsonArray array = parser.parse(info).getAsJsonArray();
             for (JsonElement element : array) {
-                tmp = gson.fromJson(element, String.class);
-                Logger.debug("RetryAndChangeIpInterceptor", "ip= "+tmp);
-                lines.add(tmp);
+                ip = gson.fromJson(element, String.class);
+                Logger.debug("RetryAndChangeIpInterceptor", "ip= "+ip);
+                lines.add(ip);
             }
                 hosts = lines;
         } catch (JsonIOException e) {
