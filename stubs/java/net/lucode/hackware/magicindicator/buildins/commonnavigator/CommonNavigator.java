@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NavigatorAdapter;
-import unnamed.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Stand-in for MagicIndicator's CommonNavigator (library not served by any registry): a row of the
@@ -18,9 +18,9 @@ import unnamed.TitleView;
  * marked and kept in sight. The callers give no indicator.
  */
 public class CommonNavigator extends FrameLayout {
-    private NavigatorAdapter adapter;
+    private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
-    private final List<TitleView> titles = new ArrayList<>();
+    private final List<IPagerTitleView> titles = new ArrayList<>();
     private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
     private int selectedIndex;
@@ -33,7 +33,7 @@ public class CommonNavigator extends FrameLayout {
         this.adjustMode = adjustMode;
     }
 
-    public void setAdapter(NavigatorAdapter adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -57,7 +57,7 @@ public class CommonNavigator extends FrameLayout {
         }
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            TitleView title = adapter.getTitleView(getContext(), i);
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
             titles.add(title);
             if (title instanceof View) {
                 LinearLayout.LayoutParams lp;

@@ -42,16 +42,16 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowRequest;
 import unnamed.FragmentTabAdapter;
 import unnamed.ImagePreviewLauncher;
-import unnamed.IndicatorProvider;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.Logger;
-import unnamed.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.NavigationHelper;
 import unnamed.ResultCallback;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.ToastUtil;
 import unnamed.VipDialog;
-import unnamed.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class ConversationFragment extends MichatBaseFragment {
 
@@ -180,14 +180,14 @@ public class ConversationFragment extends MichatBaseFragment {
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(false);
 
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public TitleView getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(18);
@@ -203,7 +203,7 @@ public class ConversationFragment extends MichatBaseFragment {
             }
 
             @Override
-            public IndicatorProvider getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import unnamed.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Stand-in for MagicIndicator's SimplePagerTitleView (library not served by any registry): a text
  * title drawn in the selected colour while its page is selected, else in the normal colour.
  */
-public class SimplePagerTitleView extends TextView implements TitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int mNormalColor;
     protected int mSelectedColor;
 

@@ -1,10 +1,10 @@
-package unnamed;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 /**
  * Stand-in for MagicIndicator's pager title interface (library not served by any registry): a title
  * of the CommonNavigator, told when its page is selected, deselected, entered or left.
  */
-public interface TitleView {
+public interface IPagerTitleView {
 
     void onSelected(int index, int totalCount);
 

@@ -1,8 +1,7 @@
-package unnamed;
+package net.lucode.hackware.magicindicator;
 
 import android.support.v4.view.ViewPager;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Stand-in for MagicIndicator's ViewPagerHelper (library not served by any registry): makes the
