@@ -12,7 +12,7 @@ public class AppUtil {
     /**
      * 账号需要绑定手机 (状态 "3") 时打开绑定页并返回 true, 否则返回 false
      */
-    public static boolean checkLogin(Context context, String from) {
+    public static boolean checkBindPhone(Context context, String from) {
         if ("3".equals(UserSession.getAccountState())) {
             NavigationHelper.openBindPhone(context, from);
             return true;

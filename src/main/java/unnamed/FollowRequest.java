@@ -27,7 +27,7 @@ public class FollowRequest extends BaseApi {
     /**
      * 随机取一批可打招呼的用户，次数用完时服务器回 103
      */
-    public void request(int type, ResultCallback<RandSendUserBean> callback) {
+    public void getRandSendUsers(int type, ResultCallback<RandSendUserBean> callback) {
         buildRequest(HttpMethod.post(), FriendApi.getInstance().getRandSendUsersUrl(MiChatApplication.HOST))
                 .addParam("type", "" + type).build().enqueue(dataCallback(RandSendUserBean.class, callback));
     }

@@ -64,7 +64,7 @@ public class NavigationHelper {
     /**
      * 打招呼页面: the random users to greet and what the page counts.
      */
-    public static void navigate(Activity activity, RandSendUserBean userBean, String type) {
+    public static void openSayHello(Activity activity, RandSendUserBean userBean, String type) {
         start(activity, new Intent(ACTION_SAY_HELLO).putExtra("users", new Gson().toJson(userBean))
                 .putExtra("type", type));
     }

@@ -290,16 +290,16 @@ public class ConversationFragment extends MichatBaseFragment {
     }
 
     void requestRandomUser() {
-        if (!AppUtil.checkLogin(mContext, "")) {
+        if (!AppUtil.checkBindPhone(mContext, "")) {
             FollowRequest followRequest = new FollowRequest();
-            followRequest.request(1, new ResultCallback() {
+            followRequest.getRandSendUsers(1, new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     handleRandomUser((RandSendUserBean) data);
                 }
 
                 public void handleRandomUser(RandSendUserBean userbean) {
-                    NavigationHelper.navigate(getActivity(), userbean, "send_count");
+                    NavigationHelper.openSayHello(getActivity(), userbean, "send_count");
                 }
 
                 @Override
