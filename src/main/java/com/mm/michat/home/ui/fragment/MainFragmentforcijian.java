@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.eak;
+import unnamed.PhotoIdentifyData;
 import unnamed.CommonDialog;
 import unnamed.FileUploadApi;
 import unnamed.FragmentTabAdapter;
@@ -72,7 +72,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
     private int statusBarHeight = 0;
     List<SysParamBean.NearlistBean> nearList = new ArrayList<>();
     SysParamBean sysParam = new SysParamBean();
-    eak dataHolder = new eak();
+    PhotoIdentifyData dataHolder = new PhotoIdentifyData();
 
     String photoPath = "";
 

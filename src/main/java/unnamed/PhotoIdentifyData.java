@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Data holder of the photo-identification home tab; it holds nothing yet.
  */
-public class eak {
+public class PhotoIdentifyData {
 }
