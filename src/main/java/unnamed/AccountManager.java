@@ -17,7 +17,7 @@ public class AccountManager {
      */
     public void logout() {
         UserSession.clear();
-        UserSession2.currentUserId = "";
+        UserSession.currentUserId = "";
         EventBus.getDefault().post(new UserLoginEvent("logout"));
     }
 }

@@ -1,16 +1,31 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 当前用户信息: set 只改内存, save 同时写入 SharedPreferences; 读取时内存优先, 其次本地。
+ * saveUserId 只写入本地, 由 getUserid 读取; currentUserId 另存当前用户 id。
  */
 public class UserSession {
     static final String SP_USER = "sp_user";
     static final String KEY_USERID = "userid";
 
     private static final Map<String, String> values = new HashMap<>();
+
+    private static final UserSession instance = new UserSession();
+    public static String currentUserId = "";
+
+    public static UserSession getInstance() {
+        return instance;
+    }
+
+    public void saveUserId(Context context, String userid) {
+        context.getSharedPreferences(UserSession.SP_USER, Context.MODE_PRIVATE).edit()
+                .putString(UserSession.KEY_USERID, userid).apply();
+    }
 
     private static String get(String key) {
         String value = values.get(key);

@@ -111,7 +111,6 @@ import unnamed.ConversationRecord;
 import unnamed.YoungModeEvent;
 import unnamed.SysParamApi;
 import unnamed.AdRequest;
-import unnamed.UserSession2;
 import unnamed.CipherUtil;
 import unnamed.AppUtil;
 import unnamed.DensityUtil;
@@ -750,8 +749,8 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
             }
 
             public void handlePersonalInfo(PersonalInfo data) {
-                UserSession2.getInstance().saveUserId(HomeActivity.this, data.userid);
-                UserSession2.currentUserId = data.userid;
+                UserSession.getInstance().saveUserId(HomeActivity.this, data.userid);
+                UserSession.currentUserId = data.userid;
                 UserSession.setHeadpho(data.headpho);
                 UserSession.setUsernum(data.usernum);
                 UserSession.saveHeadpho(data.headpho);
