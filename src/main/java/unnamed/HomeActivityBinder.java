@@ -19,7 +19,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 
 /**
  * Binds HomeActivity's tabs, pager, bind-phone hint and error panel. The four views of its
- * numeric @OnClick ids (rb_reloading, rb_closeyoungmode, ll_bindphonehint, tv_hint) send taps to
+ * @OnClick ids (rb_reloading, rb_closeyoungmode, ll_bindphonehint, tv_hint) send taps to
  * onViewClicked(View).
  */
 public class HomeActivityBinder<T extends HomeActivity> implements Unbinder {

@@ -330,7 +330,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         pollMessages();
     }
 
-    @OnClick({2131755354, 2131755355, 2131755579, 2131755580})
+    @OnClick({R.id.rb_reloading, R.id.rb_closeyoungmode, R.id.ll_bindphonehint, R.id.tv_hint})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rb_reloading:
