@@ -660,8 +660,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         if (enablePopup) {
             try {
                 if (sysParam.upgrade != null) {
-                    Upgrade upgrade = new Upgrade();
-                    upgrade = sysParam.upgrade;
+                    Upgrade upgrade = sysParam.upgrade;
                     int currVersion = AppUtil.getAppVersionCode(MiChatApplication.getContext());
                     Logger.debug("currVersion= " + currVersion);
                     Logger.debug("upgrade.version= " + upgrade.version);
@@ -800,10 +799,7 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
         if (SpHelper.getFlag("isfrist")) {
             updateBadge(false, meIndex, 0);
         } else {
-            List<ConversationRecord> conversationRecordList = new ArrayList<ConversationRecord>();
-            List<ConversationRecord> records = new Select().from(ConversationRecord.class).queryList();
-
-            conversationRecordList = records;
+            List<ConversationRecord> conversationRecordList = new Select().from(ConversationRecord.class).queryList();
 
             if (conversationRecordList == null || conversationRecordList.size() == 0) {
                 return;
