@@ -542,10 +542,8 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
                             bottomCommonTabsIndicator.setBackgroundColor(getResources().getColor(R.color.white));
                         }
                         if (tabKey.equals("live")) {
-                            MiChatApplication.getContext();
                             MiChatApplication.outsideLiveTab = false;
                         } else {
-                            MiChatApplication.getContext();
                             MiChatApplication.outsideLiveTab = true;
                         }
                     }
@@ -583,7 +581,6 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
 
         // A first tab of "live" counts as being inside the live tab from the start.
         if (tabKeys.get(0).equals("live")) {
-            MiChatApplication.getContext();
             MiChatApplication.outsideLiveTab = false;
         }
 
