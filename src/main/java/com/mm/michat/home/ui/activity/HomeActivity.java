@@ -816,13 +816,13 @@ public class HomeActivity extends MichatBaseActivity implements AMapLocationList
     boolean tabsReady = false;
 
     /**
-     * isVisibility true hides the badge and false shows it with count. Calls made before the tabs
+     * hide true hides the badge and false shows it with count. Calls made before the tabs
      * exist are dropped.
      */
-    void updateBadge(boolean isVisibility, int index, int count) {
+    void updateBadge(boolean hide, int index, int count) {
         try {
             if (tabsReady) {
-                if (isVisibility) {
+                if (hide) {
                     bottomCommonTabsIndicator.hideBadge(index);
                 } else {
                     bottomCommonTabsIndicator.showBadge(index, count);
