@@ -117,16 +117,16 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
      * initView reads TITLE_KEY and "STATUS_HIGH" back from these arguments, so create the fragment
      * only through this method.
      */
-    public static MainFragmentforcijian newInstance(SysParamBean title,int STATUS_HIGH,String mHomeCurrentItem) {
+    public static MainFragmentforcijian newInstance(SysParamBean sysParam,int STATUS_HIGH,String mHomeCurrentItem) {
         Bundle args = new Bundle();
-            args.putParcelable(TITLE_KEY, title);
+            args.putParcelable(TITLE_KEY, sysParam);
             args.putInt("STATUS_HIGH", STATUS_HIGH);
             args.putString("mHomeCurrentItem", mHomeCurrentItem);
         MainFragmentforcijian fragment = new MainFragmentforcijian();
         fragment.setArguments(args);
         return fragment;
     }
-    FragmentTabAdapter presenter;
+    FragmentTabAdapter tabAdapter;
     @Override
     protected int getContentView() {
         return R.layout.fragment_mainforcijian;
