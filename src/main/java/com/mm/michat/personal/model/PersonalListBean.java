@@ -18,7 +18,6 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.BaseApi;
-import unnamed.ColumnHolder;
 import unnamed.Logger;
 
 /**
@@ -221,7 +220,7 @@ public class PersonalListBean extends BaseModel implements Parcelable {
     public void deleteByUsernum() {
         // Deletes every stored row whose usernum column equals this object's usernum, regardless
         // of id. With an empty usernum it matches rows whose usernum is also empty.
-        Delete.table(PersonalListBean.class, Condition.column(ColumnHolder.usernum.getNameAlias()).eq(this.usernum));
+        Delete.table(PersonalListBean.class, Condition.column(PersonalListBean_Table.usernum.getNameAlias()).eq(this.usernum));
     }
 
     public static class CarouselContent implements Parcelable {
