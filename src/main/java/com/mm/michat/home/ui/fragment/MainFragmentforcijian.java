@@ -1,6 +1,7 @@
 package com.mm.michat.home.ui.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -159,7 +160,7 @@ public class MainFragmentforcijian extends MichatBaseFragment implements View.On
                 // The search action only hides the keyboard and consumes the event. Every other
                 // action returns false, so the default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(  v.getContext().INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
